@@ -25,7 +25,7 @@ public class MSpriteData
 	
 	public short[] positionerRectangleClipPool;
 	
-	short[] frameTableIndex;
+	public short[] frameTableIndex;
 
 
 	protected MSpriteData(boolean splitImageClip)

@@ -1,0 +1,129 @@
+package RalriNo.ProjectA14.MM_3DMTZJGZ;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Starts _Project under Robolectric and runs its frames in step with the commands: the game
+ * thread is stopped, and each frame does what it does (input, then logic and paint), then lets
+ * the main thread deliver what was posted to it (billing answers).
+ */
+public class Harness {
+	public ActivityController<_Project> controller;
+	public _Project activity;
+	public Bitmap screen = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+	private Canvas screenCanvas = new Canvas(screen);
+
+	public Harness start() throws InterruptedException {
+		controller = Robolectric.buildActivity(_Project.class).setup();
+		activity = controller.get();
+		_Project.running = false;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement element : thread.getStackTrace()) {
+				if (element.getClassName().equals(MyCanvas.class.getName())) {
+					thread.join();
+					break;
+				}
+			}
+		}
+		return this;
+	}
+
+	public MyView view() {
+		return activity.canvas.view;
+	}
+
+	public Game game() {
+		return activity.canvas.game;
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			view().inputUpdate();
+			activity.canvas.onDraw(screenCanvas);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	public void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Press, one frame, release, one frame. */
+	public void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	public void key(int code) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		frames(1);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		frames(1);
+	}
+
+	/** Presses the yes (true) or no button of the open dialog. */
+	public void dialog(boolean yes) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void shot(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	public String status() {
+		MyView v = view();
+		StringBuilder s = new StringBuilder("state=" + Game.state);
+		GameMap map = v.gameMap;
+		if (map != null && Game.state == Game.STATE_STANDARD) {
+			Hero h = map.hero;
+			s.append(" floor=" + map.mapIndex + " tile=(" + h.heroX / 60 + "," + h.heroY / 60 + ")");
+			s.append(" hp=" + h.hp + " ap=" + h.ap + " dp=" + h.dp + " gold=" + h.gold + " exp=" + h.exp + " lv=" + h.lv);
+			s.append(" keys=" + h.item[0].number + "/" + h.item[1].number + "/" + h.item[2].number);
+			s.append(" teach=" + v.teachIndex);
+		}
+		s.append(" open=");
+		String[] names = { "pause", "help", "about", "clearSure", "noSave", "menu", "bag", "shop", "watch",
+				"floors", "sellSure", "fight", "fightSure", "buyLife", "payGame", "studySkill", "dialog", "finishing" };
+		boolean[] open = { v.isPause, v.isHelp, v.isAbout, v.isClearSure, v.noSaveCount > 0, v.isMenu, v.is查看背包,
+				v.isShopView, v.isEnemyView, v.isFloorView, v.isSellSure, map != null && map.isFight,
+				map != null && map.isFightSure, v.isTishiBuyLife, v.isTishiPayGame, map != null && map.isStudySkill,
+				ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(),
+				activity.isFinishing() };
+		String sep = "";
+		for (int i = 0; i < names.length; i++) {
+			if (open[i]) {
+				s.append(sep + names[i]);
+				sep = ",";
+			}
+		}
+		s.append(" music=" + game().mo.isMusicOn + " sound=" + game().mo.isSoundOn);
+		return s.toString();
+	}
+}

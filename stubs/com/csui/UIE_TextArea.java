@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the CSUI layout library's TextArea element. The game's layouts use none, so it only
+ * gives CSUII its parameter type.
+ */
+package com.csui;
+
+public class UIE_TextArea {
+}
