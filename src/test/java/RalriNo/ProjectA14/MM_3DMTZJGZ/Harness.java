@@ -30,6 +30,12 @@ public class Harness {
 	private Canvas screenCanvas = new Canvas(screen);
 
 	public Harness start() throws InterruptedException {
+		// each start is a fresh process: the game's statics start over
+		Game.state = Game.STATE_NULL;
+		Game.isLogicOn = false;
+		MyView.isPointerReleasd = false;
+		MyView.是否屏幕移动了 = false;
+		MyView.isShopMove = false;
 		controller = Robolectric.buildActivity(_Project.class).setup();
 		activity = controller.get();
 		_Project.running = false;
