@@ -18,9 +18,9 @@ import android.view.MotionEvent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 public class CSUI {
 	private static final int COLOR_BUTTON = 0xFF1F4E79;
@@ -75,14 +75,9 @@ public class CSUI {
 
 	private static String readText(Activity activity, String path) throws Exception {
 		InputStream in = activity.getAssets().open(path);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = in.read(buffer)) != -1) {
-			out.write(buffer, 0, length);
-		}
+		String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		in.close();
-		return out.toString("UTF-8");
+		return text;
 	}
 
 	/** Draws the layout at its own place. */
