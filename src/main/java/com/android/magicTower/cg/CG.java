@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 开场动画：按顺序播放xml中的各个场景。每个场景是一个精灵动作，可带一行字幕：
  * <scene sprite="cg/a.sprite" image="cg/a.png" action="0" x="160" y="240" text="..."/>
- * 场景的动作播完一遍后进入下一场景，全部播完后paint返回true。
+ * 场景的动作播完一遍后进入下一场景，最后一个场景播完时paint返回true（只此一次）。
  */
 public class CG {
 	private ArrayList<SpriteX> scenes = new ArrayList<SpriteX>();
@@ -48,10 +48,10 @@ public class CG {
 		}
 	}
 
-	/** 绘制当前场景，全部场景播完时返回true */
+	/** 绘制当前场景，最后一个场景播完的那一帧返回true */
 	public boolean paint(Canvas g, Paint paint) {
 		if (sceneIndex >= scenes.size()) {
-			return true;
+			return false;
 		}
 		SpriteX scene = scenes.get(sceneIndex);
 		scene.paint(g);
@@ -61,8 +61,9 @@ public class CG {
 		}
 		if (scene.getActionPlayOver()) {
 			sceneIndex++;
+			return sceneIndex == scenes.size();
 		}
-		return sceneIndex >= scenes.size();
+		return false;
 	}
 
 	public void release() {
