@@ -54,7 +54,6 @@ public class CSUI {
 					buttons.add(button);
 				} else {
 					UIE_ImageView image = new UIE_ImageView();
-					image.name = e.optString("name");
 					image.x = e.getInt("x");
 					image.y = e.getInt("y");
 					image.width = e.getInt("width");

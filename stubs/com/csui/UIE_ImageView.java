@@ -7,7 +7,6 @@ package com.csui;
 import android.graphics.Bitmap;
 
 public class UIE_ImageView {
-	public String name;
 	public int x, y, width, height;
 	public int color;
 	public Bitmap image;
