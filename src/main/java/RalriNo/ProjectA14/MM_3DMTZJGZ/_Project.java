@@ -65,16 +65,18 @@ public class _Project extends Activity {
 			break;
 		case MotionEvent.ACTION_UP:
 			canvas.view.pointerReleased(x, y);
-			if (canvas.view.isTishiPayGame && Game.state == Game.STATE_STANDARD) {
-				canvas.game.payType = Game.PAY_GAME;
-			}
 			break;
 		}
-		if (!canvas.view.isPause) {
-			if (Game.state == Game.STATE_COVER) {
-				canvas.view.CoverEvent(event);
-			} else if (Game.state == Game.STATE_STANDARD) {
+		if (canvas.view.isPause) {
+			// 暂停时的点击只用来继续游戏
+		} else if (Game.state == Game.STATE_COVER) {
+			canvas.view.CoverEvent(event);
+		} else if (Game.state == Game.STATE_STANDARD) {
+			// 激活游戏提示显示时，点击即订购激活
+			if (!canvas.view.isTishiPayGame) {
 				canvas.view.StandardEvent(event);
+			} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				canvas.game.payType = Game.PAY_GAME;
 			}
 		}
 		// 触摸留下的消费类型只下单一次，计费结果会把它重置为PAY_NULL

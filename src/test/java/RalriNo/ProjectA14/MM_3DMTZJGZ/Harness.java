@@ -96,6 +96,55 @@ public class Harness {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * One command of the start's scripts: tap X Y, press X Y, move X Y, release X Y, key CODE,
+	 * wait N, shot NAME, pause, resume, dialog yes|no. Returns false for a line that is none.
+	 */
+	public boolean run(String line) throws Exception {
+		String[] w = line.trim().split("\\s+");
+		switch (w[0]) {
+		case "tap":
+			tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+			return true;
+		case "press":
+			touch(MotionEvent.ACTION_DOWN, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+			return true;
+		case "move":
+			touch(MotionEvent.ACTION_MOVE, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+			return true;
+		case "release":
+			touch(MotionEvent.ACTION_UP, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+			return true;
+		case "key":
+			key(Integer.parseInt(w[1]));
+			return true;
+		case "wait":
+			frames(Integer.parseInt(w[1]));
+			return true;
+		case "shot":
+			shot(new File("target/shots/" + w[1] + ".png"));
+			return true;
+		case "pause":
+			controller.pause();
+			return true;
+		case "resume":
+			controller.resume();
+			return true;
+		case "dialog":
+			dialog(w[1].equals("yes"));
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	/** Runs each line of a script. */
+	public void script(String lines) throws Exception {
+		for (String line : lines.split("\n")) {
+			run(line);
+		}
+	}
+
 	public void shot(File file) throws Exception {
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);
@@ -111,14 +160,17 @@ public class Harness {
 			Hero h = map.hero;
 			s.append(" floor=" + map.mapIndex + " tile=(" + h.heroX / 60 + "," + h.heroY / 60 + ")");
 			s.append(" hp=" + h.hp + " ap=" + h.ap + " dp=" + h.dp + " gold=" + h.gold + " exp=" + h.exp + " lv=" + h.lv);
-			s.append(" keys=" + h.item[0].number + "/" + h.item[1].number + "/" + h.item[2].number);
+			s.append(" items=");
+			for (int i = 0; i < h.item.length; i++) {
+				s.append(i == 0 ? "" : "/").append(h.item[i].number);
+			}
 			s.append(" teach=" + v.teachIndex);
 		}
 		s.append(" open=");
 		String[] names = { "pause", "help", "about", "clearSure", "noSave", "menu", "bag", "shop", "watch",
-				"floors", "sellSure", "fight", "fightSure", "buyLife", "payGame", "studySkill", "dialog", "finishing" };
+				"floors", "drag", "sellSure", "fight", "fightSure", "buyLife", "payGame", "studySkill", "dialog", "finishing" };
 		boolean[] open = { v.isPause, v.isHelp, v.isAbout, v.isClearSure, v.noSaveCount > 0, v.isMenu, v.is查看背包,
-				v.isShopView, v.isEnemyView, v.isFloorView, v.isSellSure, map != null && map.isFight,
+				v.isShopView, v.isEnemyView, v.isFloorView, MyView.是否屏幕移动了, v.isSellSure, map != null && map.isFight,
 				map != null && map.isFightSure, v.isTishiBuyLife, v.isTishiPayGame, map != null && map.isStudySkill,
 				ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(),
 				activity.isFinishing() };

@@ -1,9 +1,6 @@
 package RalriNo.ProjectA14.MM_3DMTZJGZ;
 
-import android.view.MotionEvent;
-
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileReader;
 
 import org.junit.Test;
@@ -25,42 +22,9 @@ public class Play {
 		System.out.println("start: " + h.status());
 		BufferedReader in = new BufferedReader(new FileReader(System.getProperty("play")));
 		for (String line; (line = in.readLine()) != null;) {
-			String[] w = line.trim().split("\\s+");
-			switch (w[0]) {
-			case "tap":
-				h.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-				break;
-			case "press":
-				h.touch(MotionEvent.ACTION_DOWN, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-				break;
-			case "move":
-				h.touch(MotionEvent.ACTION_MOVE, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-				break;
-			case "release":
-				h.touch(MotionEvent.ACTION_UP, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-				break;
-			case "key":
-				h.key(Integer.parseInt(w[1]));
-				break;
-			case "wait":
-				h.frames(Integer.parseInt(w[1]));
-				break;
-			case "shot":
-				h.shot(new File("target/shots/" + w[1] + ".png"));
-				break;
-			case "pause":
-				h.controller.pause();
-				break;
-			case "resume":
-				h.controller.resume();
-				break;
-			case "dialog":
-				h.dialog(w[1].equals("yes"));
-				break;
-			default:
-				continue;
+			if (h.run(line)) {
+				System.out.println(line.trim() + ": " + h.status());
 			}
-			System.out.println(line.trim() + ": " + h.status());
 		}
 		in.close();
 	}
