@@ -631,6 +631,7 @@ public class GameMap
 			hero.setHeroState((byte) 0, hero.dir)// 控制
 			;
 			isStudySkill=true;
+			_Project.instance.canvas.view.shopOptionIndex=2;
 			_Project.instance.canvas.view.uiImageIndex=0;
 			_Project.instance.canvas.view.optionOffsetY=80;
 			_Project.instance.canvas.game.mo.voiceStartSound(2);

@@ -1246,7 +1246,7 @@ public class MyView implements CSUII {
 				Render.drawFill(gGame, 160 - (tishiText.length() + 3) * 15 / 2, 158, (tishiText.length() + 3) * 15, 20, 0xff000000);
 				Render.drawString(gGame, tishiText, 160, 160, 0xffffffff, 17, 14);
 		}
-		if(isShopView) {
+		if(isShopView || gameMap.isStudySkill) {
 			drawShop();
 		}
 		if(isEnemyView) {
@@ -2189,6 +2189,14 @@ else if(!sprxSaveSucess.getVisible()){
 						onTouchEnemyView(event);
 				}else if(isFloorView){
 						onTouchFloorView(event);
+				}
+				else if(gameMap.isStudySkill){
+					for(int i=0;i<ui_xuexiCsuis.length;i++){
+						if(ui_xuexiCsuis[i].onTouch(event, _Project.instance.canvas.scaleWidth, _Project.instance.canvas.scaleHeight)){
+							shopIndex=i;
+							break;
+						}
+					}
 				}
 				else if(gameMap.isUse神之羽){
 					onTouchYumao(event);

@@ -168,10 +168,11 @@ public class Harness {
 		}
 		s.append(" open=");
 		String[] names = { "pause", "help", "about", "clearSure", "noSave", "menu", "bag", "shop", "watch",
-				"floors", "drag", "sellSure", "fight", "fightSure", "buyLife", "payGame", "studySkill", "dialog", "finishing" };
+				"floors", "drag", "sellSure", "fight", "fightSure", "buyLife", "payGame", "studySkill", "poison", "danger", "noKey", "dialog", "finishing" };
 		boolean[] open = { v.isPause, v.isHelp, v.isAbout, v.isClearSure, v.noSaveCount > 0, v.isMenu, v.is查看背包,
 				v.isShopView, v.isEnemyView, v.isFloorView, MyView.是否屏幕移动了, v.isSellSure, map != null && map.isFight,
-				map != null && map.isFightSure, v.isTishiBuyLife, v.isTishiPayGame, map != null && map.isStudySkill,
+				map != null && map.isFightSure, v.isTishiBuyLife, v.isTishiPayGame, map != null && map.isStudySkill, map != null && map.is中毒, map != null && map.dangerousCount > 0,
+				map != null && map.intNoKeyEffect > 0,
 				ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(),
 				activity.isFinishing() };
 		String sep = "";
