@@ -58,6 +58,13 @@ public class Harness {
 		return activity.canvas.game;
 	}
 
+	/** Puts the hero on a tile of the current floor, as a saved position is restored. */
+	public void placeHero(int col, int row) {
+		view().gameMap.hero.heroX = col * 60;
+		view().gameMap.hero.heroY = row * 60;
+		view().gameMap.initPosition();
+	}
+
 	public void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			view().inputUpdate();
