@@ -108,7 +108,7 @@ public class MapJobsTest {
 	@Test
 	public void theSkipButtonSettlesTheFightAtOnce() throws Exception {
 		h.placeHero(5, 2);
-		h.script(walk('r', 1) + "wait 45\ntap 260 210");
+		h.script(walk('r', 1) + "wait 45\ntap 260 250");
 		assertEquals(0, h.view().怪物属性[0]);
 		h.frames(60);
 		assertFalse(map.isFight);

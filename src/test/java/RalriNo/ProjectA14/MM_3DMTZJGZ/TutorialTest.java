@@ -38,13 +38,13 @@ public class TutorialTest {
 		h.script(next(1) + "tap 25 295\nwait 3\ntap 250 126\nwait 3");
 		assertEquals(6, h.view().teachIndex);
 		assertTrue(h.view().gameMap.hero.apTemp > 0);
-		h.script(next(3) + "tap 295 20\ntap 25 245\nwait 3\ntap 272 173\nwait 3");
+		h.script(next(3) + "tap 25 245\nwait 3\ntap 272 173\nwait 3");
 		assertEquals(0, h.view().gameMap.hero.gold);
 		h.script("tap 250 126\nwait 3");
 		assertEquals(1500, h.view().gameMap.hero.hp);
 		h.script(next(3) + walk('u', 2) + "wait 30");
 		assertTrue(h.view().gameMap.isFight);
-		h.script(next(4) + "wait 30\n" + next(4) + "tap 260 210\nwait 80");
+		h.script(next(4) + "wait 30\n" + next(4) + "tap 260 250\nwait 80");
 		assertFalse(h.view().gameMap.isFight);
 		assertEquals(14, h.view().teachIndex);
 		h.script(next(3) + walk('u', 1) + "wait 10" + "\n" + walk('u', 1) + "wait 20");
