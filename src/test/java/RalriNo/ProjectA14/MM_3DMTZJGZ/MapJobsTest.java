@@ -161,4 +161,35 @@ public class MapJobsTest {
 		h.key(4);
 		assertFalse(map.isStudySkill);
 	}
+
+	private int predictedLoss(int enemyCode) {
+		for (int i = 0; i < map.vecEnemyType.size(); i++) {
+			EnemyType type = (EnemyType) map.vecEnemyType.elementAt(i);
+			if (type.enemyType == enemyCode) {
+				return type.lostHp;
+			}
+		}
+		throw new AssertionError(enemyCode);
+	}
+
+	@Test
+	public void fightsCostWhatTheManualPredictsFirstStrikeIncluded() throws Exception {
+		h.placeHero(5, 1);
+		h.script(walk('r', 1) + "wait 50\ntap 89 455\nwait 2");
+		int normal = predictedLoss(30), firstStrike = predictedLoss(33);
+		assertEquals(5, normal);
+		assertEquals(80, firstStrike);
+		h.script("tap 295 65");
+		int hp = hero.hp;
+		h.placeHero(5, 2);
+		h.script(walk('r', 1) + "wait 5");
+		fightToTheEnd();
+		assertEquals(hp - normal, hero.hp);
+		hp = hero.hp;
+		h.placeHero(4, 4);
+		h.script(walk('d', 1) + "wait 5");
+		assertFalse(map.isMeFirst);
+		fightToTheEnd();
+		assertEquals(hp - firstStrike, hero.hp);
+	}
 }
