@@ -326,9 +326,11 @@ public class Game {
 	public void payLast() {
 		switch(payType) {
 		case PAY_GAME:
-			// A failed activation leaves the game and goes back to the cover.
+			// A failed activation leaves the game and goes back to the cover, with the stored
+			// flags back in force, so the equipment tutorial and this prompt come again.
 			view.setStateAndFadeOn(STATE_COVER);	//退出游戏
 			view.isTishiPayGame = false;
+			loadData(RMS_DATA_ALWAYS);
 			break;
 
 		case PAY_BUY_1KG:

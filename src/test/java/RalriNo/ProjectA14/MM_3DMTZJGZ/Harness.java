@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import ly.count.android.api.Countly;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,6 +38,7 @@ public class Harness {
 		MyView.isPointerReleasd = false;
 		MyView.是否屏幕移动了 = false;
 		MyView.isShopMove = false;
+		Countly.sharedInstance().halt();
 		controller = Robolectric.buildActivity(_Project.class).setup();
 		activity = controller.get();
 		_Project.running = false;

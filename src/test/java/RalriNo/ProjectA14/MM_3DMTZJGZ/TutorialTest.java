@@ -58,6 +58,14 @@ public class TutorialTest {
 		h.script(next(6));
 	}
 
+	/** From the start of floor 0: the three keys, along row 6 and up through the three doors. */
+	static void climbToFloor1(Harness h) throws Exception {
+		h.script(walk('u', 1) + "wait 20\n" + walk('r', 1) + walk('u', 1) + "wait 20\n" + walk('r', 1) + walk('u', 1)
+				+ "wait 20\n" + walk('r', 8) + walk('u', 3) + "wait 30\n" + walk('u', 2) + "wait 30\n" + walk('u', 2)
+				+ "wait 30\n" + walk('u', 2) + "wait 10");
+		assertEquals(1, h.view().gameMap.mapIndex);
+	}
+
 	@Before
 	public void toCover() throws Exception {
 		h = new Harness().start();
@@ -76,11 +84,7 @@ public class TutorialTest {
 	@Test
 	public void equipmentTutorialEndsInTheUnlockPrompt() throws Exception {
 		tutorial(h);
-		// the three keys, then along row 6 and up through the three doors to the stairs
-		h.script(walk('u', 1) + "wait 20\n" + walk('r', 1) + walk('u', 1) + "wait 20\n" + walk('r', 1) + walk('u', 1)
-				+ "wait 20\n" + walk('r', 8) + walk('u', 3) + "wait 30\n" + walk('u', 2) + "wait 30\n" + walk('u', 2)
-				+ "wait 30\n" + walk('u', 2) + "wait 10");
-		assertEquals(1, h.view().gameMap.mapIndex);
+		climbToFloor1(h);
 		assertEquals(26, h.view().teachIndex);
 		h.frames(20);
 		assertEquals(27, h.view().teachIndex);
