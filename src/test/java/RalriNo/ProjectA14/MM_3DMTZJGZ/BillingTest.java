@@ -27,9 +27,7 @@ public class BillingTest {
 
 	@Before
 	public void afterTutorial() throws Exception {
-		h = new Harness().start();
-		h.frames(80);
-		TutorialTest.tutorial(h);
+		h = TutorialTest.afterTutorial();
 		map = h.view().gameMap;
 		hero = map.hero;
 	}

@@ -19,9 +19,7 @@ public class PanelJobsTest {
 
 	@Before
 	public void afterTutorial() throws Exception {
-		h = new Harness().start();
-		h.frames(80);
-		TutorialTest.tutorial(h);
+		h = TutorialTest.afterTutorial();
 		map = h.view().gameMap;
 		hero = map.hero;
 	}

@@ -66,6 +66,14 @@ public class TutorialTest {
 		assertEquals(1, h.view().gameMap.mapIndex);
 	}
 
+	/** A new game from the cover, with the tutorial played to its end on floor 0. */
+	static Harness afterTutorial() throws Exception {
+		Harness h = new Harness().start();
+		h.frames(80);
+		tutorial(h);
+		return h;
+	}
+
 	@Before
 	public void toCover() throws Exception {
 		h = new Harness().start();
