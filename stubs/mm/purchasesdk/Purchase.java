@@ -1,7 +1,7 @@
 /*
  * Stand-in for the billing SDK (not served by any registry; billing is not rebuilt here). It
  * takes no payment: init answers that billing is ready, and every order is answered as not paid
- * (BILLING_NOT_PAID, never the paid codes 102 and 104), on the main thread as the SDK does.
+ * (BILLING_NOT_PAID, never the paid codes 102 and 104), posted to the main thread.
  */
 package mm.purchasesdk;
 
