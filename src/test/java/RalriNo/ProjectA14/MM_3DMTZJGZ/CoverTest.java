@@ -28,12 +28,15 @@ public class CoverTest {
 
 	@Test
 	public void musicAndSoundToggle() {
+		assertTrue(h.playing());
 		h.tap(34, 44);
 		assertFalse(h.game().mo.isMusicOn);
+		assertFalse(h.playing());
 		h.tap(81, 44);
 		assertFalse(h.game().mo.isSoundOn);
 		h.tap(34, 44);
 		assertTrue(h.game().mo.isMusicOn);
+		assertTrue(h.playing());
 		assertFalse(h.game().mo.isSoundOn);
 	}
 

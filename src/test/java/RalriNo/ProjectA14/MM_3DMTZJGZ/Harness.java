@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import ly.count.android.api.Countly;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts _Project under Robolectric and runs its frames in step with the commands: the game
@@ -32,6 +34,8 @@ public class Harness {
 	private Canvas screenCanvas = new Canvas(screen);
 
 	public Harness start() throws InterruptedException {
+		// the host's part: a phone knows its raw resources as media, Robolectric needs to be told
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		// each start is a fresh process: the game's statics start over
 		Game.state = Game.STATE_NULL;
 		Game.isLogicOn = false;
@@ -192,7 +196,13 @@ public class Harness {
 				sep = ",";
 			}
 		}
-		s.append(" music=" + game().mo.isMusicOn + " sound=" + game().mo.isSoundOn);
+		s.append(" music=" + game().mo.isMusicOn + " playing=" + playing() + " sound=" + game().mo.isSoundOn);
 		return s.toString();
+	}
+
+	/** Whether the game's music player is playing. */
+	public boolean playing() {
+		MediaPlayer player = game().mo.playerMusic;
+		return player != null && player.isPlaying();
 	}
 }

@@ -132,8 +132,12 @@ public class PanelJobsTest {
 	public void menuButtonsWork() throws Exception {
 		h.script("tap 291 85\nwait 2");
 		assertTrue(h.view().isMenu);
+		assertTrue(h.playing());
 		h.script("tap 131 195");
 		assertFalse(h.game().mo.isMusicOn);
+		assertFalse(h.playing());
+		h.script("tap 131 195");
+		assertTrue(h.playing());
 		h.script("tap 197 195");
 		assertFalse(h.game().mo.isSoundOn);
 		h.script("tap 160 150");
