@@ -29,6 +29,12 @@ public class _Project extends Activity {
 		instance = this;
 		mContext = this;
 		running = true;
+		// 进程可能还活着：每次启动都从进程初次启动时的静态状态开始
+		Game.state = Game.STATE_NULL;
+		Game.isLogicOn = false;
+		MyView.isPointerReleasd = false;
+		MyView.是否屏幕移动了 = false;
+		MyView.isShopMove = false;
 		Countly.sharedInstance().init(this, COUNTLY_SERVER, COUNTLY_APP_KEY);
 		iapListener = new IAPListener(this, new IAPHandler());
 		purchase = Purchase.getInstance();

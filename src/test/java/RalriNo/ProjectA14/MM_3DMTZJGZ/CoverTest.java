@@ -90,13 +90,17 @@ public class CoverTest {
 	}
 
 	@Test
-	public void exitAsksThenEndsTheActivity() {
+	public void exitAsksThenEndsTheActivityAndALaunchStartsOver() throws Exception {
 		h.tap(160, 420);
 		h.dialog(false);
 		assertFalse(h.activity.isFinishing());
 		h.tap(160, 420);
 		h.dialog(true);
 		assertTrue(h.activity.isFinishing());
+		h.launch();
+		assertEquals(Game.STATE_LOGO, Game.state);
+		h.frames(80);
+		assertEquals(Game.STATE_COVER, Game.state);
 	}
 
 	@Test

@@ -36,13 +36,15 @@ public class Harness {
 	public Harness start() throws InterruptedException {
 		// the host's part: a phone knows its raw resources as media, Robolectric needs to be told
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		// each start is a fresh process: the game's statics start over
-		Game.state = Game.STATE_NULL;
-		Game.isLogicOn = false;
-		MyView.isPointerReleasd = false;
-		MyView.是否屏幕移动了 = false;
-		MyView.isShopMove = false;
 		Countly.sharedInstance().halt();
+		return launch();
+	}
+
+	/** Launches _Project (again), in this process; the last activity ends as Android ends it. */
+	public Harness launch() throws InterruptedException {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
 		controller = Robolectric.buildActivity(_Project.class).setup();
 		activity = controller.get();
 		_Project.running = false;
@@ -112,7 +114,7 @@ public class Harness {
 
 	/**
 	 * One command of the start's scripts: tap X Y, press X Y, move X Y, release X Y, key CODE,
-	 * wait N, shot NAME, pause, resume, dialog yes|no. Returns false for a line that is none.
+	 * wait N, shot NAME, pause, resume, dialog yes|no, launch. Returns false for a line that is none.
 	 */
 	public boolean run(String line) throws Exception {
 		String[] w = line.trim().split("\\s+");
@@ -146,6 +148,9 @@ public class Harness {
 			return true;
 		case "dialog":
 			dialog(w[1].equals("yes"));
+			return true;
+		case "launch":
+			launch();
 			return true;
 		default:
 			return false;

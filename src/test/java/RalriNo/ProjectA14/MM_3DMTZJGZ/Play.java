@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: runs _Project and reads commands from the file named by -Dplay (one a line):
  * tap X Y, press X Y, move X Y, release X Y, key CODE, wait N, shot NAME, pause, resume,
- * dialog yes|no. After each it prints one status line.
+ * dialog yes|no, launch. After each it prints one status line.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
