@@ -2183,20 +2183,12 @@ else if(!sprxSaveSucess.getVisible()){
 					
 				}else if(is查看背包){
 						onTouchBagView(event);
-				}else if(isShopView){
+				}else if(isShopView || gameMap.isStudySkill){
 						onTouchShop(event);
 				}else if(isEnemyView){
 						onTouchEnemyView(event);
 				}else if(isFloorView){
 						onTouchFloorView(event);
-				}
-				else if(gameMap.isStudySkill){
-					for(int i=0;i<ui_xuexiCsuis.length;i++){
-						if(ui_xuexiCsuis[i].onTouch(event, _Project.instance.canvas.scaleWidth, _Project.instance.canvas.scaleHeight)){
-							shopIndex=i;
-							break;
-						}
-					}
 				}
 				else if(gameMap.isUse神之羽){
 					onTouchYumao(event);
@@ -3085,7 +3077,7 @@ else if(!sprxSaveSucess.getVisible()){
 			}
 		} else {
 			if(teachIndex == -1){//无指导
-				if (event.getAction() == MotionEvent.ACTION_DOWN) {//tab选项
+				if (event.getAction() == MotionEvent.ACTION_DOWN && !gameMap.isStudySkill) {//tab选项
 					for (int i = 0; i < imgShopTitle.length; i++) {
 						// Tab headers are 72 apart from x = 19, with their bottoms on y = 78.
 						// Switching tab resets the selection, cancels a pending sale and scrolls

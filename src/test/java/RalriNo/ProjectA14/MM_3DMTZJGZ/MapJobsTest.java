@@ -149,12 +149,18 @@ public class MapJobsTest {
 		h.placeHero(7, 1);
 		h.script(walk('r', 1));
 		assertTrue(map.isStudySkill);
-		hero.exp = ConstantManger.PRICE_SKILL_EXP[1] - 1;
-		h.script("tap 270 168");
-		assertEquals(0, h.view().技能出发几率[1]);
-		hero.exp = ConstantManger.PRICE_SKILL_EXP[1];
-		h.script("tap 270 168");
-		assertEquals(ConstantManger.SKILL_HAPPEN[1], h.view().技能出发几率[1]);
+		// the shop's tabs and close box are not the study's
+		h.script("tap 40 70\ntap 305 10");
+		assertTrue(map.isStudySkill);
+		assertEquals(2, h.view().shopOptionIndex);
+		// the rows drag up until the fifth shows
+		h.script("press 160 280\nmove 160 250\nmove 160 150\nmove 160 90\nrelease 160 90\nwait 2");
+		hero.exp = ConstantManger.PRICE_SKILL_EXP[4] - 1;
+		h.script("tap 270 253");
+		assertEquals(0, h.view().技能出发几率[4]);
+		hero.exp = ConstantManger.PRICE_SKILL_EXP[4];
+		h.script("tap 270 253");
+		assertEquals(ConstantManger.SKILL_HAPPEN[4], h.view().技能出发几率[4]);
 		assertEquals(0, hero.exp);
 		h.key(4);
 		assertFalse(map.isStudySkill);
