@@ -438,12 +438,13 @@ public class Render {
 			break;
 		}
 		if(bolWid&&bolHei){
+			canvas.save();
 			canvas.clipRect( x, y, x+cw, y+ch);
 			// Shifting by -cx, -cy brings the cw x ch cell at (cx, cy) into the clipped box. The
 			// anchor applies to that box, not to the whole bitmap.
 			canvas.drawBitmap(img, x - cx, y - cy, paint);
-			// restore the full-screen clip
-			canvas.clipRect( 0, 0, 320, 480, Region.Op.REPLACE);
+			// restore the caller's clip
+			canvas.restore();
 		}
 	}
 
@@ -680,6 +681,20 @@ public class Render {
 		if (isShowSign){
 			length++;
 		}
+		switch(anchor){
+		case HCENTER|VCENTER:
+		case TOP|HCENTER:
+		case BOTTOM|HCENTER:
+			// Each glyph is itself anchored by drawImageClip, so only the spacing between glyphs,
+			// sign cell included, is shifted. With 3 digits, w=10 and space=2, x moves left by 12.
+			x-=((length-1)*(w+space))>>1;
+			break;
+		case TOP|RIGHT:
+		case BOTTOM|RIGHT:
+		case VCENTER|RIGHT:
+			x-=(length-1)*(w+space);
+			break;
+		}
 		if (isShowSign) {
 			// glyph 11 is the minus sign, glyph 10 the plus sign
 			if (number < 0){
@@ -689,20 +704,6 @@ public class Render {
 			}
 			// The sign cell is skipped even when the number is zero and no sign is drawn.
 			x += (w + space);
-		}
-		switch(anchor){
-		case HCENTER|VCENTER:
-		case TOP|HCENTER:
-		case BOTTOM|HCENTER:
-			// Each digit is itself anchored by drawImageClip, so only the spacing between glyphs
-			// is shifted. With 3 digits, w=10 and space=2, x moves left by 12.
-			x-=((buff.length()-1)*(w+space))>>1;
-			break;
-		case TOP|RIGHT:
-		case BOTTOM|RIGHT:
-		case VCENTER|RIGHT:
-			x-=(buff.length()-1)*(w+space);
-			break;
 		}
 		for (int i = 0; i < buff.length(); i++) {
 			// In the digit strip, digit d starts at d * w.
