@@ -671,56 +671,40 @@ public class GameMap
 							int _myLostHp = _enemyAp - hero.dp * (hero.dpTemp + 100) / 100;// 怪物对英雄造成的伤害
 							if (_enemyLostHp > 0)// 英雄对怪物造成的伤害>0
 							{
+								// As in the fight, a blow the hero's defence stops still costs 1 hp.
 								if (_myLostHp <= 0)// 怪物攻击<=英雄防御
 								{
-									x = _enemyHp / _enemyLostHp;
-									if (_enemyHp % _enemyLostHp != 0)
-									{
-										x++;
-									}
-								} else
+									_myLostHp = 1;
+								}
+								switch (((Npc) mapData[mapIndex].vecNpc
+										.elementAt(i)).npcEvent)
 								{
-									switch (((Npc) mapData[mapIndex].vecNpc
-											.elementAt(i)).npcEvent)
+								case 33:
+								case 40:
+								case 42:
+								case 47:
+									if (hero.itemUseing != 9)// 不是护身戒指，必须先与我攻击
 									{
-									case 33:
-									case 40:
-									case 42:
-									case 47:
-										if (hero.itemUseing != 9)// 不是护身戒指，必须先与我攻击
+										// The hero strikes first, so the monster lands one hit
+										// fewer than the hero needs. With enemyHp 100 and
+										// damage 30 the hero needs 4 hits and takes 3 *
+										// _myLostHp. Monsters 33, 40, 42 and 47 strike first
+										// unless item 9 is in use, which adds one more hit.
+										if (_enemyHp % _enemyLostHp != 0)
 										{
-											// The hero strikes first, so the monster lands one hit
-											// fewer than the hero needs. With enemyHp 100 and
-											// damage 30 the hero needs 4 hits and takes 3 *
-											// _myLostHp. Monsters 33, 40, 42 and 47 strike first
-											// unless item 9 is in use, which adds one more hit.
-											if (_enemyHp % _enemyLostHp != 0)
-											{
-												x = (_enemyHp / _enemyLostHp)
-														* _myLostHp + _myLostHp;
-											} else
-											{
-												// An exact division needs one hit fewer. With
-												// enemyHp 90 and damage 30 the hero needs 3 hits, so
-												// the monster lands 2.
-												x = (_enemyHp / _enemyLostHp - 1)
-														* _myLostHp
-														+ _myLostHp;
-											}
+											x = (_enemyHp / _enemyLostHp)
+													* _myLostHp + _myLostHp;
 										} else
 										{
-											if (_enemyHp % _enemyLostHp != 0)
-											{
-												x = (_enemyHp / _enemyLostHp)
-														* _myLostHp;
-											} else
-											{
-												x = (_enemyHp / _enemyLostHp - 1)
-														* _myLostHp;
-											}
+											// An exact division needs one hit fewer. With
+											// enemyHp 90 and damage 30 the hero needs 3 hits, so
+											// the monster lands 2.
+											x = (_enemyHp / _enemyLostHp - 1)
+													* _myLostHp
+													+ _myLostHp;
 										}
-										break;
-									default:
+									} else
+									{
 										if (_enemyHp % _enemyLostHp != 0)
 										{
 											x = (_enemyHp / _enemyLostHp)
@@ -730,9 +714,19 @@ public class GameMap
 											x = (_enemyHp / _enemyLostHp - 1)
 													* _myLostHp;
 										}
-										break;
 									}
-
+									break;
+								default:
+									if (_enemyHp % _enemyLostHp != 0)
+									{
+										x = (_enemyHp / _enemyLostHp)
+												* _myLostHp;
+									} else
+									{
+										x = (_enemyHp / _enemyLostHp - 1)
+												* _myLostHp;
+									}
+									break;
 								}
 
 							} else

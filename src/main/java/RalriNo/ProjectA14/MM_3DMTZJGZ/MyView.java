@@ -1967,35 +1967,29 @@ public class MyView implements CSUII {
 				int nh = enemyLostHp;
 				int hh = myLostHp;
 				// Rounds needed are the enemy HP in 怪物属性[0] divided by the hero's hit, rounded up.
-				// With no damage to the hero, maxLost becomes that round count: 10 HP at 3 per hit
-				// gives 4.
 				if (nh > 0) {
+					// As in the fight, a blow the hero's defence stops still costs 1 HP.
 					if (hh <= 0) {
-						maxLost = 怪物属性[0] / nh;
+						hh = 1;
+					}
+					// When the hero strikes first, the enemy answers one time fewer than the
+					// rounds needed. For 10 HP, 3 per hit and 5 taken per blow this is 3*5=15.
+					// For 9 HP it is (3-1)*5=10.
+					if (gameMap.isMeFirst) {
+
 						if (怪物属性[0] % nh != 0) {
-							maxLost++;
+							maxLost = (怪物属性[0] / nh) * hh;
+
+						} else {
+							maxLost = ((怪物属性[0] / nh - 1) * hh);
 						}
 					} else {
-						// When the hero strikes first, the enemy answers one time fewer than the
-						// rounds needed. For 10 HP, 3 per hit and 5 taken per blow this is 3*5=15.
-						// For 9 HP it is (3-1)*5=10.
-						if (gameMap.isMeFirst) {
 
-							if (怪物属性[0] % nh != 0) {
-								maxLost = (怪物属性[0] / nh) * hh;
-
-							} else {
-								maxLost = ((怪物属性[0] / nh - 1) * hh);
-							}
+						if (怪物属性[0] % nh != 0) {
+							maxLost = (怪物属性[0] / nh) * hh + hh;
 						} else {
-
-							if (怪物属性[0] % nh != 0) {
-								maxLost = (怪物属性[0] / nh) * hh + hh;
-							} else {
-								maxLost = (怪物属性[0] / nh - 1) * hh + hh;
-							}
+							maxLost = (怪物属性[0] / nh - 1) * hh + hh;
 						}
-
 					}
 				} else {
 					// The hero cannot hurt the enemy here. The loss is scaled by the enemy HP, and
@@ -3475,10 +3469,6 @@ else if(!sprxSaveSucess.getVisible()){
 				tishiKeyCount[i]--;
 			}
 		}
-		// 道具使用
-		if (gameMap.equipTishiCount > 0) {
-			gameMap.equipTishiCount--;
-		}
 		// 购买提示闪烁
 		if (isTishiPayGame) {
 			if (sprxGuanqia1.getVisible()) {
@@ -4135,15 +4125,14 @@ else if(!sprxSaveSucess.getVisible()){
 						if (怪物角色.getActionPlayOver()) {
 							怪物角色.setAction(2);
 							// If the monster's AP does not beat the hero's buffed DP, the hero
-							// still loses 1 HP. The shown number at 451 is the unclamped
-							// difference.
+							// still loses 1 HP, and 1 is shown.
 							if ((怪物属性[1] - gameMap.hero.dp * (100 + gameMap.hero.dpTemp) / 100) <= 0) {
 								gameMap.hero.hp--;
 							} else {
 								gameMap.hero.hp -= (怪物属性[1] - gameMap.hero.dp * (100 + gameMap.hero.dpTemp) / 100);
 							}
 							tishiHpCount = 5;
-							tishiHpNumber = -(怪物属性[1] - gameMap.hero.dp * (100 + gameMap.hero.dpTemp) / 100);
+							tishiHpNumber = -Math.max(1, 怪物属性[1] - gameMap.hero.dp * (100 + gameMap.hero.dpTemp) / 100);
 							if (gameMap.hero.hp <= 0) {
 								// 游戏失败
 								tishiHpNumber -= gameMap.hero.hp;
@@ -4879,11 +4868,11 @@ else if(!sprxSaveSucess.getVisible()){
 								break;
 							case 7:
 								gameMap.hero.cutItem(((BagItem) vecUI_DjkuangVector.elementAt(shopIndex)).index);
-								// hp doubles, and tishiHpNumber gets the new total: hp 400 becomes
-								// 800, and 800 is stored.
+								// hp doubles, and tishiHpNumber gets the gain: hp 400 becomes
+								// 800, and 400 is stored.
 								gameMap.hero.hp += gameMap.hero.hp;
 								tishiHpCount = 5;
-								tishiHpNumber = gameMap.hero.hp;
+								tishiHpNumber = gameMap.hero.hp / 2;
 								tishiCount = 20;
 								tishiIndex = 1;
 								break;
@@ -5312,45 +5301,29 @@ else if(!sprxSaveSucess.getVisible()){
 										* (gameMap.hero.dpTemp + 100) / 100;
 								int _temp;
 								if (_enemyLostHp > 0) {
+									// As in the fight, a blow the hero's defence stops still costs 1 hp.
 									if (_myLostHp <= 0) {
-										_temp = _enemyHp / _enemyLostHp;
-										if (_enemyHp % _enemyLostHp != 0) {
-											_temp++;
-										}
-									} else {
-										switch (((EnemyType) gameMap.vecEnemyType
-												.elementAt(_i)).enemyType) {
-										// These four types land one extra blow, except while
-										// itemUseing is 9.
-										case 33:
-										case 40:
-										case 42:
-										case 47:
-											if (gameMap.hero.itemUseing != 9) {
-												if (_enemyHp % _enemyLostHp != 0) {
-													_temp = (_enemyHp / _enemyLostHp)
-															* _myLostHp
-															+ _myLostHp;
-												} else {
-													_temp = (_enemyHp / _enemyLostHp - 1)
-															* _myLostHp
-															+ _myLostHp;
-												}
+										_myLostHp = 1;
+									}
+									switch (((EnemyType) gameMap.vecEnemyType
+											.elementAt(_i)).enemyType) {
+									// These four types land one extra blow, except while
+									// itemUseing is 9.
+									case 33:
+									case 40:
+									case 42:
+									case 47:
+										if (gameMap.hero.itemUseing != 9) {
+											if (_enemyHp % _enemyLostHp != 0) {
+												_temp = (_enemyHp / _enemyLostHp)
+														* _myLostHp
+														+ _myLostHp;
 											} else {
-												if (_enemyHp % _enemyLostHp != 0) {
-													_temp = (_enemyHp / _enemyLostHp)
-															* _myLostHp;
-												} else {
-													_temp = (_enemyHp / _enemyLostHp - 1)
-															* _myLostHp;
-												}
+												_temp = (_enemyHp / _enemyLostHp - 1)
+														* _myLostHp
+														+ _myLostHp;
 											}
-											break;
-										default:
-											// The hero strikes first, so he takes one blow fewer
-											// than the rounds needed. Enemy HP 100 at 30 per blow
-											// needs 4 rounds and costs 3 blows; HP 90 needs 3
-											// rounds and costs 2.
+										} else {
 											if (_enemyHp % _enemyLostHp != 0) {
 												_temp = (_enemyHp / _enemyLostHp)
 														* _myLostHp;
@@ -5358,8 +5331,21 @@ else if(!sprxSaveSucess.getVisible()){
 												_temp = (_enemyHp / _enemyLostHp - 1)
 														* _myLostHp;
 											}
-											break;
 										}
+										break;
+									default:
+										// The hero strikes first, so he takes one blow fewer
+										// than the rounds needed. Enemy HP 100 at 30 per blow
+										// needs 4 rounds and costs 3 blows; HP 90 needs 3
+										// rounds and costs 2.
+										if (_enemyHp % _enemyLostHp != 0) {
+											_temp = (_enemyHp / _enemyLostHp)
+													* _myLostHp;
+										} else {
+											_temp = (_enemyHp / _enemyLostHp - 1)
+													* _myLostHp;
+										}
+										break;
 									}
 								} else {
 									// When the hero cannot hurt the enemy, the loss is scaled by

@@ -196,4 +196,27 @@ public class MapJobsTest {
 		fightToTheEnd();
 		assertEquals(hp - firstStrike, hero.hp);
 	}
+
+	@Test
+	public void blowsTheDefenceStopsCostOneHpEachAsPredicted() throws Exception {
+		hero.dp = ConstantManger.ENEMY_AP[34 - 30];
+		h.placeHero(5, 1);
+		h.script(walk('r', 1) + "wait 50\ntap 89 455\nwait 2");
+		int enemy30 = predictedLoss(30), enemy34 = predictedLoss(34);
+		h.script("tap 295 65");
+		// a fight that leaves 1 hp starts without asking and costs what the manual says
+		hero.hp = enemy30 + 1;
+		h.placeHero(5, 2);
+		h.script(walk('r', 1) + "wait 5");
+		assertTrue(map.isFight);
+		fightToTheEnd();
+		assertEquals(1, hero.hp);
+		// the skip button settles a fight for the same
+		hero.hp = 1000;
+		h.placeHero(7, 2);
+		h.script(walk('r', 1) + "wait 45\ntap 260 250");
+		h.frames(60);
+		assertFalse(map.isFight);
+		assertEquals(1000 - enemy34, hero.hp);
+	}
 }
