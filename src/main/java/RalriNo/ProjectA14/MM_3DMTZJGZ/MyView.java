@@ -45,6 +45,7 @@ public class MyView implements CSUII {
 	private Bitmap imgHelpArrow;
 	private boolean isPressedUi;
 	private boolean isYuMaoMove;
+	private boolean isYuMaoPress;// 羽毛的按下落在地图上
 	private int keyCodeReleased;
 	private int pointerY;
 	public int shopOptionIndex;
@@ -2344,8 +2345,8 @@ else if(!sprxSaveSucess.getVisible()){
 								){
 									// The map moves against the finger: dragging 20 px right
 									// lowers mapX by 20.
-									gameMap.mapX -= (int) event.getX() - Xlast;
-									gameMap.mapY -= (int) event.getY() - Ylast;
+									gameMap.mapX -= ((int) event.getX() - Xlast) / _Project.instance.canvas.scaleWidth;
+									gameMap.mapY -= ((int) event.getY() - Ylast) / _Project.instance.canvas.scaleHeight;
 									// mapX is kept within -10..mapWidth-310. A map 640 wide allows
 									// up to 330. mapY is kept within -13..mapHeight-320.
 									if (gameMap.mapX < -10)
@@ -2724,7 +2725,7 @@ else if(!sprxSaveSucess.getVisible()){
 	 * ACTION_UP.
 	 */
 	public static boolean isShopMove;// 滑动SHOW菜单标识
-	private int Xlast, Ylast, lastHeroX, lastHeroY, nextHeroX, nextHeroY, chushiX, chushiY, shopLastY, shopChushiY;
+	private int Xlast, Ylast, lastHeroX, lastHeroY, nextHeroX, nextHeroY, chushiX, chushiY, shopLastY, shopChushiY, shopChushiX;
 	public int teachIndex, uiImageIndex,shopIndex;
 	
 	private void onTouchYumao(MotionEvent event) {
@@ -2732,6 +2733,8 @@ else if(!sprxSaveSucess.getVisible()){
 		// while the effect plays.
 		if (!sprxYumaoEffect0.getVisible() && !sprxYumaoEffect1.getVisible()) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				// Only a press on the map starts a pan or a pick; the rest of the gesture follows it.
+				isYuMaoPress = false;
 				if( (int)event.getX()/ _Project.instance.canvas.scaleWidth >10
 						&& (int)event.getX()/ _Project.instance.canvas.scaleWidth < 310
 						&& (int)event.getY()/ _Project.instance.canvas.scaleHeight>13
@@ -2752,8 +2755,9 @@ else if(!sprxSaveSucess.getVisible()){
 						chushiX = Xlast;
 						chushiY = Ylast;
 						isYuMaoMove = false;
+						isYuMaoPress = true;
 				}
-			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			} else if (isYuMaoPress && event.getAction() == MotionEvent.ACTION_MOVE) {
 				// A pan starts only once the finger strays more than 10 raw pixels from the
 				// ACTION_DOWN point on either axis. Smaller jitter still counts as a tap on
 				// ACTION_UP.
@@ -2764,8 +2768,8 @@ else if(!sprxSaveSucess.getVisible()){
 				if (isYuMaoMove) {
 					// The map scrolls opposite to the finger. Xlast and Ylast are updated after
 					// each step, so every MOVE applies only its own delta.
-					gameMap.mapX -= (int) event.getX() - Xlast;
-					gameMap.mapY -= (int) event.getY() - Ylast;
+					gameMap.mapX -= ((int) event.getX() - Xlast) / _Project.instance.canvas.scaleWidth;
+					gameMap.mapY -= ((int) event.getY() - Ylast) / _Project.instance.canvas.scaleHeight;
 					// Keep the scroll inside a 300 by 307 viewport with a 10/13 margin. mapX stays
 					// in [-10, mapWidth - 310] and mapY stays in [-13, mapHeight - 320].
 					if (gameMap.mapX < - 10) {
@@ -2782,7 +2786,7 @@ else if(!sprxSaveSucess.getVisible()){
 					Ylast = (int) event.getY();
 					gameMap.setView();
 				}
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (isYuMaoPress && event.getAction() == MotionEvent.ACTION_UP) {
 				if (!isYuMaoMove) {// 把触摸点换算成地图格子
 					// Scale the touch back to layout units, add the map scroll and divide by the
 					// 60-pixel tile. Example: a touch at layout (130, 200) with mapX 50 and mapY
@@ -2841,9 +2845,10 @@ else if(!sprxSaveSucess.getVisible()){
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				shopLastY = (int) event.getY();
 				shopChushiY = shopLastY;
+				shopChushiX = (int) event.getX();
 				isShopMove = false;
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-				if ((int) event.getX() - shopChushiY > 10 || (int) event.getX() - shopChushiY < -10 
+				if ((int) event.getX() - shopChushiX > 10 || (int) event.getX() - shopChushiX < -10 
 						|| (int) event.getY() - shopChushiY > 10 || (int) event.getY() - shopChushiY < -10) {
 					isShopMove = true;
 				}
@@ -2941,6 +2946,7 @@ else if(!sprxSaveSucess.getVisible()){
 					case 1:
 						shopLastY = (int) event.getY();
 						shopChushiY = shopLastY;
+						shopChushiX = (int) event.getX();
 						isShopMove = false;
 						for (int i = 0; i < ui_buyshuxingCsuis.length; i++) {
 							if (Util.isPointInclusionRect((int) event.getX(), (int) event.getY(), 37,
@@ -2953,6 +2959,7 @@ else if(!sprxSaveSucess.getVisible()){
 					case 2:
 						shopLastY = (int) event.getY();
 						shopChushiY = shopLastY;
+						shopChushiX = (int) event.getX();
 						isShopMove = false;
 						for (int i = 0; i < ui_xuexiCsuis.length; i++) {
 							if (Util.isPointInclusionRect((int) event.getX(), (int) event.getY(), 37,
@@ -2965,6 +2972,7 @@ else if(!sprxSaveSucess.getVisible()){
 					case 3:
 						shopLastY = (int) event.getY();
 						shopChushiY = shopLastY;
+						shopChushiX = (int) event.getX();
 						isShopMove = false;
 						for (int i = 0; i < ui_buydaojuCsuis.length; i++) {
 							if (Util.isPointInclusionRect((int) event.getX(), (int) event.getY(), 37,
@@ -2978,7 +2986,7 @@ else if(!sprxSaveSucess.getVisible()){
 						break;
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-					if ((int) event.getX() - shopChushiY > 10 || (int) event.getX() - shopChushiY < -10 
+					if ((int) event.getX() - shopChushiX > 10 || (int) event.getX() - shopChushiX < -10 
 							|| (int) event.getY() - shopChushiY > 10 || (int) event.getY() - shopChushiY < -10) {
 						isShopMove = true;
 					}
@@ -3142,6 +3150,7 @@ else if(!sprxSaveSucess.getVisible()){
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						shopLastY = (int) event.getY();
 						shopChushiY = shopLastY;
+						shopChushiX = (int) event.getX();
 						isShopMove = false;
 						for (int i = 0; i < vecUI_DjkuangVector.size(); i++) {
 							if (Util.isPointInclusionRect((int) event.getX(), (int) event.getY(), 37,
@@ -3151,7 +3160,7 @@ else if(!sprxSaveSucess.getVisible()){
 							}
 						}
 					} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-						if ((int) event.getX() - shopChushiY > 10 || (int) event.getX() - shopChushiY < -10 
+						if ((int) event.getX() - shopChushiX > 10 || (int) event.getX() - shopChushiX < -10 
 								|| (int) event.getY() - shopChushiY > 10 || (int) event.getY() - shopChushiY < -10) {
 							isShopMove = true;
 						}
@@ -3258,10 +3267,7 @@ else if(!sprxSaveSucess.getVisible()){
 	}
 
 	public void pointerReleased(int x, int y) {
-		// Release only clears the pending tap, so a press and release both landing before
-		// inputUpdate lose the tap.
-		this.pointerX = 0;
-		this.pointerY = 0;
+		// The pending tap stays until inputUpdate has handled it, so a quick tap is not lost.
 	}
 
 	public final void inputUpdate() {

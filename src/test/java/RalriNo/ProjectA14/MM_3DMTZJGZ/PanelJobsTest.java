@@ -155,6 +155,9 @@ public class PanelJobsTest {
 		h.placeHero(3, 1);
 		int tileX = (250 + map.mapX) / 60, tileY = (250 + map.mapY) / 60;
 		assertEquals(0, map.mapData[0].data[tileX][tileY]);
+		// a tap below the map picks no cell
+		h.script("tap 160 400\nwait 60");
+		assertTrue(map.isUse神之羽);
 		h.script("tap 250 250\nwait 60");
 		assertFalse(map.isUse神之羽);
 		assertEquals(tileX * 60, hero.heroX);
