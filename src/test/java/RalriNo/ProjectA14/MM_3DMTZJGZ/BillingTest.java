@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 8, 17, 18 and 20. The billing stand-in answers every order unpaid; a paid answer is
+ * Death, the unlock, the pay offers and analytics. The billing stand-in answers every order unpaid; a paid answer is
  * simulated here alone, by calling IAPListener as the billing SDK would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4: the tutorial on floors 20 and 0, then the equipment tutorial on floor 1. */
+/** The tutorial on floors 20 and 0, then the equipment tutorial on floor 1. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorialTest {
@@ -101,7 +101,7 @@ public class TutorialTest {
 		assertEquals(-1, h.view().teachIndex);
 		assertFalse(h.game().isTeachEquipment);
 		assertTrue(h.view().isTishiPayGame);
-		// job 17: a tap orders the unlock, billing answers unpaid, and the cover returns
+		// a tap orders the unlock, billing answers unpaid, and the cover returns
 		h.script("tap 160 240\nwait 40");
 		assertFalse(h.game().isBuyGameOn);
 		assertEquals(Game.STATE_COVER, Game.state);

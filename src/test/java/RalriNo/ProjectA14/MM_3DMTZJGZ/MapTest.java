@@ -9,10 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 5, 6, 7 and 16 on floor 0 after the tutorial. */
+/** Walking, pickups, fights and the skill tile on floor 0 after the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MapJobsTest {
+public class MapTest {
 	private Harness h;
 	private GameMap map;
 	private Hero hero;

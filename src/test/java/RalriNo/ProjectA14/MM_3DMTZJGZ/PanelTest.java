@@ -9,10 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 9 to 15 on floor 0 after the tutorial: bag, shop, manual, teleport, save, menu, feather. */
+/** The panels on floor 0 after the tutorial: bag, shop, manual, teleport, save, menu, feather. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PanelJobsTest {
+public class PanelTest {
 	private Harness h;
 	private GameMap map;
 	private Hero hero;
