@@ -112,7 +112,7 @@ public class MyCanvas extends View implements Runnable{
 
 	protected void hideNotify() {
 		// 游戏隐藏时调用
-		if (Game.state != 9) {
+		if (Game.state != Game.STATE_PAY_INFO) {
 			System.gc();
 			view.isPause = true;
 			if (game.mo.isMusicOn) {

@@ -72,7 +72,7 @@ public class MyView implements CSUII {
 	 */
 	public void init(Game Gam) {
 		game = Gam;
-		setStateAndUpdateRes((byte) 0);
+		setStateAndUpdateRes(Game.STATE_LOGO);
 	}
 
 	private void drawCopyright() {
@@ -303,21 +303,21 @@ public class MyView implements CSUII {
 		switch (Game.state) {
 		// Going from 3 to 5 or 9 keeps the whole play state loaded (map, sprites, UI); only text
 		// is created for 5 or 9.
-		case 3:
-			if (nextState != 5 && nextState != 9) {
+		case Game.STATE_STANDARD:
+			if (nextState != Game.STATE_HELP && nextState != Game.STATE_PAY_INFO) {
 				break;
 			}
 			isRelease = false;
 			break;
 		// States 5, 6 and 9 own the text pages, which are always dropped on leaving, whatever the
 		// next state.
-		case 5:
+		case Game.STATE_HELP:
 			game.releaseText();
 			break;
-		case 6:
+		case Game.STATE_ABOUT:
 			game.releaseText();
 			break;
-		case 9:
+		case Game.STATE_PAY_INFO:
 			game.releaseText();
 			break;
 		default:
@@ -331,20 +331,20 @@ public class MyView implements CSUII {
 		// Coming back to 3 from 5 or 9 skips createStateRes, so the game music started on entry to
 		// 3 keeps playing and nothing is loaded twice. From any other state, 3 is created
 		// normally.
-		case 3:
-			if (Game.state != 5 && Game.state != 9) {
+		case Game.STATE_STANDARD:
+			if (Game.state != Game.STATE_HELP && Game.state != Game.STATE_PAY_INFO) {
 				break;
 			}
 			isCreate = false;
 			break;
-		case 5:
-			game.createText((byte) 1);
+		case Game.STATE_HELP:
+			game.createText(Game.TEXT_TYPE_HELP);
 			break;
-		case 6:
-			game.createText((byte) 2);
+		case Game.STATE_ABOUT:
+			game.createText(Game.TEXT_TYPE_ABOUT);
 			break;
-		case 9:
-			game.createText((byte) 3);
+		case Game.STATE_PAY_INFO:
+			game.createText(Game.TEXT_TYPE_PAYINFO);
 			break;
 		default:
 			break;
@@ -360,12 +360,12 @@ public class MyView implements CSUII {
 		// for the new bitmaps.
 		System.gc();
 		switch (nextState) {
-		case 0:
+		case Game.STATE_LOGO:
 			// 画logo
 			imgLogo = Util.loadImage("logo/logo.png");
 			imgLogoS = Util.loadImage("logo/logo_s.png");
 			break;
-		case 1:
+		case Game.STATE_CG:
 			// 背景音乐
 			game.mo.voiceRelease((byte) 1);
 			game.mo.voiceCreate((byte) 1, (byte) 4, R.raw.cg,
@@ -373,7 +373,7 @@ public class MyView implements CSUII {
 			game.mo.voiceStart((byte) 1);
 			cg = new CG("cg/CG.xml", _Project.instance);
 			break;
-		case 2:
+		case Game.STATE_COVER:
 
 			// 清除记录
 			isClearSure = false;
@@ -421,14 +421,14 @@ public class MyView implements CSUII {
 					_Project.instance);
 			break;
 
-		case 3:
+		case Game.STATE_STANDARD:
 			// 背景音乐
 			game.mo.voiceRelease((byte) 1);
 			game.mo.voiceCreate((byte) 1, (byte) 2,
 					R.raw.game, true);
 			game.mo.voiceStart((byte) 1);
 			break;
-		case 7:
+		case Game.STATE_LOADING:
 			imgLoadBack = Util.loadImage("image_loading/loading-bj.png");
 			imgLoad1 = Util.loadImage("image_loading/loading1.png");
 			imgLoad2 = Util.loadImage("image_loading/loading2.png");
@@ -437,10 +437,10 @@ public class MyView implements CSUII {
 			strLoad = strCut(ConstantManger.strLoading[Util
 					.getRandomInt(ConstantManger.strLoading.length)], 210);
 			break;
-		case 9:
+		case Game.STATE_PAY_INFO:
 			// Rebuilds the text for state 9 from scratch, dropping any text already present.
 			game.releaseText();
-			game.createText((byte) 3);
+			game.createText(Game.TEXT_TYPE_PAYINFO);
 			break;
 		default:
 			break;
@@ -449,7 +449,7 @@ public class MyView implements CSUII {
 
 	public void releaseStateRes(byte state) {
 		switch (state) {
-		case 7:
+		case Game.STATE_LOADING:
 			strLoad = null;
 			// Leaving the loading screen also stops the channel 1 music.
 			game.mo.voiceRelease((byte) 1);
@@ -457,16 +457,16 @@ public class MyView implements CSUII {
 			Render.recycle(imgLoad1);
 			Render.recycle(imgLoad2);
 			break;
-		case 0:
+		case Game.STATE_LOGO:
 			Render.recycle(imgLogo);
 			Render.recycle(imgLogoS);
 			break;
-		case 1:
+		case Game.STATE_CG:
 			cg.release();
 			cg = null;
 			break;
 
-		case 2:
+		case Game.STATE_COVER:
 			isClearSure = false;
 			noSaveCount = 0;
 			ui_Mota_MenuHome.releaseRes();
@@ -480,10 +480,10 @@ public class MyView implements CSUII {
 			// on the next entry into state 2.
 			ui_ClearData.releaseRes();
 			break;
-		case 3:
+		case Game.STATE_STANDARD:
 			clearRes();
 			break;
-		case 9:
+		case Game.STATE_PAY_INFO:
 			game.releaseText();
 			break;
 		default:
@@ -621,7 +621,7 @@ public class MyView implements CSUII {
 	private void drawCg() {
 		if (cg.paint(gGame, Render.paint)) {
 			// Once cg.paint reports true, the view moves to state 7 through setStateAndFadeOn.
-			setStateAndFadeOn((byte) 7);
+			setStateAndFadeOn(Game.STATE_LOADING);
 		}
 
 	}
@@ -1680,34 +1680,34 @@ public class MyView implements CSUII {
 			drawPause();
 		} else {
 			switch (Game.state) {
-			case 0:
+			case Game.STATE_LOGO:
 				drawLogo();
 				break;
-			case 1:
+			case Game.STATE_CG:
 				drawCg();
 				break;
-			case 2:
+			case Game.STATE_COVER:
 				drawCover();
 				break;
-			case 3:
+			case Game.STATE_STANDARD:
 				drawStandard();
 				break;
-			case 6:
+			case Game.STATE_ABOUT:
 				drawAbout();
 				break;
-			case 5:
+			case Game.STATE_HELP:
 				drawHelp();
 				break;
-			case 7:
+			case Game.STATE_LOADING:
 				drawLoading();
 				break;
-			case 9:
+			case Game.STATE_PAY_INFO:
 				drawPayinfo();
 				break;
-			case 10:
+			case Game.STATE_SCORE:
 				drawScore();
 				break;
-			case 12:
+			case Game.STATE_COPYRIGHT:
 				drawCopyright();
 				break;
 			}
@@ -1877,7 +1877,7 @@ public class MyView implements CSUII {
 	private void pointerCopyright() {
 		// The bottom-left 50x50 corner goes to state 0; the bottom-right corner exits.
 		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 430, 50, 50)) {
-			setStateAndUpdateRes((byte) 0);
+			setStateAndUpdateRes(Game.STATE_LOGO);
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 270, 430, 50,
 				50)) {
 			_Project.instance.gameExit();
@@ -3295,19 +3295,19 @@ else if(!sprxSaveSucess.getVisible()){
 			} else { // 一般用户输入
 				if (pointerX != 0 && pointerY != 0) {// 处理点击
 					switch (Game.state) {
-					case 0:
+					case Game.STATE_LOGO:
 						pointerLogo();
 						break;
-					case 1:
+					case Game.STATE_CG:
 						pointerCg();
 						break;
-					case 12:
+					case Game.STATE_COPYRIGHT:
 						pointerCopyright();
 						break;
-					case 10:
+					case Game.STATE_SCORE:
 						pointerScore();
 						break;
-					case 9:
+					case Game.STATE_PAY_INFO:
 						pointerPayinfo();
 						break;
 					default:
@@ -3319,16 +3319,16 @@ else if(!sprxSaveSucess.getVisible()){
 
 				if (keyCodePressed != 0) {// 处理按键
 					switch (Game.state) {
-					case 2:
+					case Game.STATE_COVER:
 						keyCover();
 						break;
-					case 3:
+					case Game.STATE_STANDARD:
 						keyStandard();
 						break;
-					case 10:
+					case Game.STATE_SCORE:
 						keyScore();
 						break;
-					case 9:
+					case Game.STATE_PAY_INFO:
 						keyPayinfo();
 						break;
 					default:
@@ -3340,7 +3340,7 @@ else if(!sprxSaveSucess.getVisible()){
 				if (keyCodeReleased != 0) {// 处理按键释放
 					switch (Game.state) {
 					// In state 3, a key release is also routed to keyStandard.
-					case 3:
+					case Game.STATE_STANDARD:
 						keyStandard();
 						break;
 					default:
@@ -3367,7 +3367,7 @@ else if(!sprxSaveSucess.getVisible()){
 				} else {
 					// The end of a fade-out switches to stateNext unless it is -1, then starts the
 					// fade-in. The end of a fade-in closes the fade.
-					if (Game.stateNext != -1) {
+					if (Game.stateNext != Game.STATE_NULL) {
 						setStateAndUpdateRes(Game.stateNext); // 设置游戏状态(并释放资源，创建资源)
 					}
 					fadeOpen(fadeType, true); // 打开转场效果
@@ -3389,7 +3389,7 @@ else if(!sprxSaveSucess.getVisible()){
 		blacktime++;
 		// The logo shows for 75 frames, then switches to state 2 without a fade.
 		if (blacktime >= 75) {
-			setStateAndUpdateRes((byte) 2);
+			setStateAndUpdateRes(Game.STATE_COVER);
 		}
 	}
 
@@ -3498,7 +3498,7 @@ else if(!sprxSaveSucess.getVisible()){
 				endCount++;
 				// The end CG lasts 200 frames, then fades to state 2.
 				if (endCount >= 200) {
-					setStateAndFadeOn((byte) 2);
+					setStateAndFadeOn(Game.STATE_COVER);
 				}
 			} else if (!isMenu && !is查看背包 && !isShopView && !isEnemyView
 					&& !gameMap.isStudySkill && !isFloorView) { // 打开界面时不处理
@@ -3545,7 +3545,7 @@ else if(!sprxSaveSucess.getVisible()){
 				} else if (!gameMap.isFightSure) {
 					if (sprxFightFail.getVisible()) {
 						if (sprxFightFail.getActionPlayOver()) {
-							setStateAndFadeOn((byte) 2);
+							setStateAndFadeOn(Game.STATE_COVER);
 						}
 					} else if (gameMap.isUse神之羽) {
 						// 特效处理
@@ -3793,7 +3793,7 @@ else if(!sprxSaveSucess.getVisible()){
 			}
 		} else if (sprxFightFail.getVisible()) {// 战斗失败退出
 			if (sprxFightFail.getActionPlayOver()) {
-				setStateAndFadeOn((byte) 2);
+				setStateAndFadeOn(Game.STATE_COVER);
 			}
 		} else if (teachIndex != -1 && teachIndex != 13) {
 			return;
@@ -4542,7 +4542,7 @@ else if(!sprxSaveSucess.getVisible()){
 			game.count++;
 		} else {
 			if (!isFadeOn)
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 		}
 	}
 
@@ -4572,28 +4572,28 @@ else if(!sprxSaveSucess.getVisible()){
 		// frame, so the fade can finish.
 		if (!isFadeOn) {
 			switch (Game.state) {
-			case 0:
+			case Game.STATE_LOGO:
 				logicLogo();
 				break;
-			case 1:
+			case Game.STATE_CG:
 				logicCg();
 				break;
-			case 2:
+			case Game.STATE_COVER:
 				logicCover();
 				break;
-			case 3:
+			case Game.STATE_STANDARD:
 				logicStandard();
 				break;
-			case 5:
+			case Game.STATE_HELP:
 				logicHelp();
 				break;
-			case 6:
+			case Game.STATE_ABOUT:
 				logicAbout();
 				break;
-			case 7:
+			case Game.STATE_LOADING:
 				logicLoading();
 				break;
-			case 9:
+			case Game.STATE_PAY_INFO:
 				logicPayinfo();
 				break;
 			}
@@ -4632,7 +4632,7 @@ else if(!sprxSaveSucess.getVisible()){
 	public void onButtonClickedEvent(String arg0, UIE_Button arg1) {
 		// Only states 2 and 3 react to buttons.
 		switch (Game.state) {
-		case 2:
+		case Game.STATE_COVER:
 			// Overlay flags are checked in order. While isClearSure, isHelp, isAbout or isMoreGame
 			// is set, the main menu buttons do nothing.
 			if (isClearSure) {
@@ -4642,7 +4642,7 @@ else if(!sprxSaveSucess.getVisible()){
 					game.isSaveData = false;
 					// isSaveData is cleared before saveData(1) runs, so that call sees it false.
 					game.saveData((byte) 1);
-					setStateAndFadeOn((byte) 1);
+					setStateAndFadeOn(Game.STATE_CG);
 					isClearSure = false;
 
 				} else if (arg0.equals("quxiaobuttun")) {
@@ -4665,7 +4665,7 @@ else if(!sprxSaveSucess.getVisible()){
 					// 释放图片
 					game.releaseText();
 					// 加载
-					game.createText((byte) 1);
+					game.createText(Game.TEXT_TYPE_HELP);
 					uiImageIndex = 0;
 				} else if (arg0.equals("guanyu")) {
 					game.mo.voiceStartSound(1);
@@ -4697,7 +4697,7 @@ else if(!sprxSaveSucess.getVisible()){
 					// Confirmation is asked for only when save data exists.
 					if (!game.isSaveData) {
 						isNewGame = true;
-						setStateAndFadeOn((byte) 1);
+						setStateAndFadeOn(Game.STATE_CG);
 					} else {
 						isClearSure = true;
 					}
@@ -4705,14 +4705,14 @@ else if(!sprxSaveSucess.getVisible()){
 					game.mo.voiceStartSound(1);
 					if (game.isSaveData) {
 						isNewGame = false;
-						setStateAndFadeOn((byte) 7);
+						setStateAndFadeOn(Game.STATE_LOADING);
 					} else {
 						noSaveCount = 50;
 					}
 				}
 			}
 			break;
-		case 3:
+		case Game.STATE_STANDARD:
 			// Confirm and cancel both set payType 8, and only cancel calls payLast.
 			if (isTishiBuyLife) {
 				if (arg0.equals("querenbuttun")) {// 确认
@@ -4786,14 +4786,14 @@ else if(!sprxSaveSucess.getVisible()){
 						isMenu = false;
 					} else if (arg0.equals("fanhui")) {// 回菜单
 						game.mo.voiceStartSound(1);
-						setStateAndFadeOn((byte) 2);
+						setStateAndFadeOn(Game.STATE_COVER);
 					} else if (arg0.equals("help")) {// 帮助
 						game.mo.voiceStartSound(1);
 						isHelp = true;
 						// 释放图片
 						game.releaseText();
 						// 加载
-						game.createText((byte) 1);
+						game.createText(Game.TEXT_TYPE_HELP);
 						uiImageIndex = 0;
 					} else if (arg0.equals("isMusic")) {// 音乐
 						game.mo.voiceStartSound(1);
