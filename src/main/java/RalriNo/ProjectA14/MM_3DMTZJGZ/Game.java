@@ -355,9 +355,9 @@ public class Game {
 			view.sprxFightFail.setVisible(true);
 			view.sprxFightFail.setAction(0);
 			// Channel 1 is released before it is recreated with the fail sound.
-			mo.voiceRelease((byte) 1);
-			mo.voiceCreate((byte) 1, (byte) 5, R.raw.fail, false);
-			mo.voiceStart((byte) 1);
+			mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
+			mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, MyOption.VOICE_MUSIC_FAIL, R.raw.fail, false);
+			mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			break;
 		}
 		payType = PAY_NULL;	//支付重置--

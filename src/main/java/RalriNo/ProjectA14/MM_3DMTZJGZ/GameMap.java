@@ -603,7 +603,7 @@ public class GameMap
 					// Event sprites are stored row-major with 11 tiles per row, indexed col * 11 +
 					// row.
 					mapData[mapIndex].sprxEvent[effectCol * 11 + effectRow].setAction(1);
-					_Project.instance.canvas.game.mo.voiceStartSound(17);
+					_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_open);
 					//引导
 					if (_Project.instance.canvas.view.teachIndex == 19 )
 					{
@@ -634,7 +634,7 @@ public class GameMap
 			_Project.instance.canvas.view.shopOptionIndex=2;
 			_Project.instance.canvas.view.uiImageIndex=0;
 			_Project.instance.canvas.view.optionOffsetY=80;
-			_Project.instance.canvas.game.mo.voiceStartSound(2);
+			_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillshushu);
 			
 			break;
 		default: // 敌人or装备
@@ -796,7 +796,7 @@ public class GameMap
 						// it from being painted.
 						mapData[mapIndex].data[_npcRow][_npcCol] = 0;
 						mapData[mapIndex].sprxEvent[_npcCol * 11 + _npcRow] = null;
-						_Project.instance.canvas.game.mo.voiceStartSound(3);
+						_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_getprop);
 						break;
 				}
 				break;
@@ -960,8 +960,8 @@ public class GameMap
 	{
 		_Project.instance.canvas.game.zhandouHp = this.hero.hp;
 		this.isFight = true;
-		_Project.instance.canvas.game.mo.voiceRelease((byte) 1);
-		_Project.instance.canvas.game.mo.voiceStartSound(16);
+		_Project.instance.canvas.game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
+		_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_fightbefore);
 		this.isMusicEnemyAttFirst = false;
 		this.isMusicHeroAttFirst = false;
 		this.intFightEffectCount = 0;
@@ -1020,31 +1020,31 @@ public class GameMap
 				_Project.instance.canvas.game.view.当前技能种类 = 0;
 				// 播放动作
 				this.hero.战斗角色.setAction(2);
-				_Project.instance.canvas.game.mo.voiceStartSound(6);
+				_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfengwu);
 			} else if (随机数 < (ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1]))
 			{
 				_Project.instance.canvas.game.view.当前技能种类 = 1;
 				// 播放动作
 				this.hero.战斗角色.setAction(2);
-				_Project.instance.canvas.game.mo.voiceStartSound(7);
+				_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfushi);
 			} else if (随机数 < (ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2]))
 			{
 				_Project.instance.canvas.game.view.当前技能种类 = 2;
 				// 播放动作
 				this.hero.战斗角色.setAction(2);
-				_Project.instance.canvas.game.mo.voiceStartSound(8);
+				_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillhuisheng);
 			} else if (随机数 < (ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2]	+ ConstantManger.SKILL_HAPPEN[3]))
 			{
 				_Project.instance.canvas.game.view.当前技能种类 = 3;
 				// 播放动作
 				this.hero.战斗角色.setAction(2);
-				_Project.instance.canvas.game.mo.voiceStartSound(4);
+				_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillemo);
 			} else if (随机数 < (ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2] + ConstantManger.SKILL_HAPPEN[3]+ ConstantManger.SKILL_HAPPEN[4]))
 			{
 				_Project.instance.canvas.game.view.当前技能种类 = 4;
 				// 播放动作
 				this.hero.战斗角色.setAction(2);
-				_Project.instance.canvas.game.mo.voiceStartSound(9);
+				_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillmabi);
 			}
 			// Item 8 is used up by this one fight.
 			this.hero.itemUseing = 0;

@@ -85,7 +85,7 @@ public class MyView implements CSUII {
 	 * call without reloading them throws NullPointerException.
 	 */
 	public void clearRes() {
-		game.mo.voiceRelease((byte) 1);
+		game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
 
 		for (int i = 0; i < sprxArrow.length; i++) {
 			sprxArrow[i] = null;
@@ -367,10 +367,10 @@ public class MyView implements CSUII {
 			break;
 		case Game.STATE_CG:
 			// 背景音乐
-			game.mo.voiceRelease((byte) 1);
-			game.mo.voiceCreate((byte) 1, (byte) 4, R.raw.cg,
+			game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
+			game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, MyOption.VOICE_MUSIC_CG, R.raw.cg,
 					true);
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			cg = new CG("cg/CG.xml", _Project.instance);
 			break;
 		case Game.STATE_COVER:
@@ -406,10 +406,10 @@ public class MyView implements CSUII {
 			ui_Mota_MenuHome = new CSUI("Mota_MenuHome/Mota_MenuHome.json",
 					this, _Project.instance);
 			// 背景音乐
-			game.mo.voiceRelease((byte) 1);
-			game.mo.voiceCreate((byte) 1, (byte) 1,
+			game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
+			game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, MyOption.VOICE_MUSIC_COVER,
 					R.raw.cover, true);
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			imgAbout = Util.loadImage("image_cover/guanyu.png");
 			imgNoSave = Util.loadImage("image_cover/weichundang.png");
 			// Sound effects are created once and reused across visits to the cover.
@@ -423,10 +423,10 @@ public class MyView implements CSUII {
 
 		case Game.STATE_STANDARD:
 			// 背景音乐
-			game.mo.voiceRelease((byte) 1);
-			game.mo.voiceCreate((byte) 1, (byte) 2,
+			game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
+			game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, MyOption.VOICE_MUSIC_GAME,
 					R.raw.game, true);
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			break;
 		case Game.STATE_LOADING:
 			imgLoadBack = Util.loadImage("image_loading/loading-bj.png");
@@ -452,7 +452,7 @@ public class MyView implements CSUII {
 		case Game.STATE_LOADING:
 			strLoad = null;
 			// Leaving the loading screen also stops the channel 1 music.
-			game.mo.voiceRelease((byte) 1);
+			game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
 			Render.recycle(imgLoadBack);
 			Render.recycle(imgLoad1);
 			Render.recycle(imgLoad2);
@@ -1870,7 +1870,7 @@ public class MyView implements CSUII {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 0,
 				320, 480)) {
 			isPause = false;
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 		}
 	}
 
@@ -2107,7 +2107,7 @@ public class MyView implements CSUII {
 						305-imgCloseUi[uiImageIndex].getWidth()-(320-imgSecondBack.getWidth())/2, 
 						60, imgCloseUi[uiImageIndex].getWidth(), 
 						imgCloseUi[uiImageIndex].getHeight())){
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isHelp=false;
 				}
 				// Page arrows are 80x80 boxes at (60,340) and (200,340). They keep textPageIndex
@@ -2130,7 +2130,7 @@ public class MyView implements CSUII {
 						60, imgCloseUi[uiImageIndex].getWidth(), 
 						imgCloseUi[uiImageIndex].getHeight())){
 					
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isAbout=false;
 				}
 		}else if(!isMoreGame){
@@ -2157,7 +2157,7 @@ else if(!sprxSaveSucess.getVisible()){
 					if(Util.isPointInclusionRect((int)event.getX(),(int)event.getY(),
 							305-imgCloseUi[uiImageIndex].getWidth()-(320-imgSecondBack.getWidth())/2,
 							60,imgCloseUi[uiImageIndex].getWidth(),imgCloseUi[uiImageIndex].getHeight())){
-						game.mo.voiceStartSound(1);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							isHelp=false;
 						
 					}else if(Util.isPointInclusionRect((int)event.getX(),(int)event.getY(),60,340,80,80)){
@@ -2211,7 +2211,7 @@ else if(!sprxSaveSucess.getVisible()){
 										imgPass[uiImageIndex].getWidth(), imgPass[uiImageIndex].getHeight())){
 			
 									pointerFightOver();
-									game.mo.voiceStartSound(1);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 								}
 							}
 						//不管点击了放不放弃了，都得改变箭头状态
@@ -2832,7 +2832,7 @@ else if(!sprxSaveSucess.getVisible()){
 		if (onTouchEventUI(event, 320 - imgCloseUi[uiImageIndex].getWidth()
 				- (320 - imgFight_kuang.getWidth()) / 2, 155 - imgFight_kuang.getHeight() / 2,
 				imgCloseUi[uiImageIndex].getWidth(), imgCloseUi[uiImageIndex].getHeight())) {
-			game.mo.voiceStartSound(1);
+			game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 			isFloorView = false;
 		}
 	}
@@ -2872,7 +2872,7 @@ else if(!sprxSaveSucess.getVisible()){
 			if (onTouchEventUI(event, 320 - imgCloseUi[uiImageIndex].getWidth()
 					- (320 - imgFight_kuang.getWidth()) / 2, 155 - imgFight_kuang.getHeight() / 2,
 					imgCloseUi[uiImageIndex].getWidth(), imgCloseUi[uiImageIndex].getHeight())) {
-				game.mo.voiceStartSound(1);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 				isEnemyView = false;
 				shopIndex = 0;
 				isShopMove = false;
@@ -3086,7 +3086,7 @@ else if(!sprxSaveSucess.getVisible()){
 						// back to 120.
 						if (Util.isPointInclusionRect((int) event.getX(), (int) event.getY(), i * 72 + 19, 78 - imgShopTitle[i].getHeight(),
 								imgShopTitle[i].getWidth(), imgShopTitle[i].getHeight())) {
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							shopOptionIndex = i;
 							uiImageIndex = 0;
 							shopIndex = 0;
@@ -3101,7 +3101,7 @@ else if(!sprxSaveSucess.getVisible()){
 				// frame's.
 				if (onTouchEventUI(event, 320 - imgCloseUi[uiImageIndex].getWidth(), 0, imgCloseUi[uiImageIndex].getWidth(),
 						imgCloseUi[uiImageIndex].getHeight())) {
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isShopView = false;
 					shopIndex = 0;
 					isShopMove = false;
@@ -3195,7 +3195,7 @@ else if(!sprxSaveSucess.getVisible()){
 					if (onTouchEventUI(event, 320 - imgCloseUi[uiImageIndex].getWidth()
 							- (320 - imgFight_kuang.getWidth()) / 2, 155 - imgFight_kuang.getHeight() / 2,
 							imgCloseUi[uiImageIndex].getWidth(), imgCloseUi[uiImageIndex].getHeight())) {
-						game.mo.voiceStartSound(1);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 						is查看背包 = false;
 						shopIndex = 0;
 						isShopMove = false;
@@ -3417,16 +3417,16 @@ else if(!sprxSaveSucess.getVisible()){
 			int _typemusic = Util.getRandomInt(4);
 			switch (_typemusic) {
 			case 0:
-				game.mo.voiceStartSound(12);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_other1);
 				break;
 			case 1:
-				game.mo.voiceStartSound(13);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_other2);
 				break;
 			case 2:
-				game.mo.voiceStartSound(14);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_other3);
 				break;
 			case 3:
-				game.mo.voiceStartSound(15);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_other4);
 				break;
 			}
 			musicCount = 0;
@@ -3735,9 +3735,9 @@ else if(!sprxSaveSucess.getVisible()){
 			if (gameMap.intFightEffectCount >= 40) {
 				sprxFightStart.setVisible(true);
 				sprxFightStart.setAction(0);
-				game.mo.voiceRelease((byte) 1);
-				game.mo.voiceCreate((byte) 1, (byte) 3, R.raw.fightback, true);
-				game.mo.voiceStart((byte) 1);
+				game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
+				game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, MyOption.VOICE_MUSIC_FIGHT, R.raw.fightback, true);
+				game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			}
 		} else if (sprxFightStart.getVisible()) {
 
@@ -3754,8 +3754,8 @@ else if(!sprxSaveSucess.getVisible()){
 			if (怪物死亡.getActionPlayOver()) {
 				sprxFightVictor.setVisible(true);
 				sprxFightVictor.setAction(0);
-				game.mo.voiceRelease((byte) 1);
-				game.mo.voiceStartSound(11);
+				game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_victory);
 				怪物死亡.setVisible(false);
 				// 移除该怪物
 				gameMap.mapData[gameMap.mapIndex].vecNpc.removeElementAt(gameMap.remeveNpcIndex);
@@ -3768,9 +3768,9 @@ else if(!sprxSaveSucess.getVisible()){
 			}
 		} else if (sprxFightVictor.getVisible()) {// 战斗胜利退出
 			if (sprxFightVictor.getActionPlayOver()) {
-				game.mo.voiceRelease((byte) 1);
-				game.mo.voiceCreate((byte) 1, (byte) 2, R.raw.game, true);
-				game.mo.voiceStart((byte) 1);
+				game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
+				game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, MyOption.VOICE_MUSIC_GAME, R.raw.game, true);
+				game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 				// Beating the enemy whose tile holds the last MAP_ENEMY value starts the ending
 				// and leaves isFight set.
 				if (gameMap.mapData[gameMap.mapIndex].data[gameMap.effectRow][gameMap.effectCol] == ConstantManger.MAP_ENEMY[ConstantManger.MAP_ENEMY.length - 1]) {
@@ -3890,7 +3890,7 @@ else if(!sprxSaveSucess.getVisible()){
 						} else if (gameMap.hero.战斗角色.getFrame() == gameMap.hero.战斗角色.getSequenceFrameIndex(4)) {
 							怪物角色.setAction(0);
 							if (!gameMap.isMusicHeroAttFirst) {
-								_Project.instance.canvas.game.mo.voiceStartSound(10);
+								_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillpugong);
 								gameMap.isMusicHeroAttFirst = true;
 							}
 							gameMap.sprxEffect[5].setVisible(true);
@@ -3998,23 +3998,23 @@ else if(!sprxSaveSucess.getVisible()){
 									if (随机数 < ConstantManger.SKILL_HAPPEN[0]) {
 										当前技能种类 = 0;
 										gameMap.hero.战斗角色.setAction(2);
-										game.mo.voiceStartSound(6);
+										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfengwu);
 									} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1]) {
 										当前技能种类 = 1;
 										gameMap.hero.战斗角色.setAction(2);
-										game.mo.voiceStartSound(7);
+										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfushi);
 									} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2]) {
 										当前技能种类 = 2;
 										gameMap.hero.战斗角色.setAction(2);
-										game.mo.voiceStartSound(8);
+										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillhuisheng);
 									} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2] + ConstantManger.SKILL_HAPPEN[3]) {
 										当前技能种类 = 3;
 										gameMap.hero.战斗角色.setAction(2);
-										game.mo.voiceStartSound(4);
+										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillemo);
 									} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2] + ConstantManger.SKILL_HAPPEN[3] + ConstantManger.SKILL_HAPPEN[4]) {
 										当前技能种类 = 4;
 										gameMap.hero.战斗角色.setAction(2);
-										game.mo.voiceStartSound(9);
+										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillmabi);
 									} else {
 										gameMap.hero.战斗角色.setAction(1);
 									}
@@ -4026,23 +4026,23 @@ else if(!sprxSaveSucess.getVisible()){
 									if (随机数 < 技能出发几率[0]) {
 										当前技能种类 = 0;
 										gameMap.hero.战斗角色.setAction(2);
-										game.mo.voiceStartSound(6);
+										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfengwu);
 									} else if (随机数 < 技能出发几率[0] + 技能出发几率[1]) {
 										当前技能种类 = 1;
 										gameMap.hero.战斗角色.setAction(2);
-										game.mo.voiceStartSound(7);
+										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfushi);
 									} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2]) {
 										当前技能种类 = 2;
 										gameMap.hero.战斗角色.setAction(2);
-										game.mo.voiceStartSound(8);
+										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillhuisheng);
 									} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2] + 技能出发几率[3]) {
 										当前技能种类 = 3;
 										gameMap.hero.战斗角色.setAction(2);
-										game.mo.voiceStartSound(4);
+										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillemo);
 									} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2] + 技能出发几率[3] + 技能出发几率[4]) {
 										当前技能种类 = 4;
 										gameMap.hero.战斗角色.setAction(2);
-										game.mo.voiceStartSound(9);
+										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillmabi);
 									} else {
 										gameMap.hero.战斗角色.setAction(1);
 									}
@@ -4072,23 +4072,23 @@ else if(!sprxSaveSucess.getVisible()){
 								if (随机数 < ConstantManger.SKILL_HAPPEN[0]) {
 									当前技能种类 = 0;
 									gameMap.hero.战斗角色.setAction(2);
-									game.mo.voiceStartSound(6);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfengwu);
 								} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1]) {
 									当前技能种类 = 1;
 									gameMap.hero.战斗角色.setAction(2);
-									game.mo.voiceStartSound(7);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfushi);
 								} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2]) {
 									当前技能种类 = 2;
 									gameMap.hero.战斗角色.setAction(2);
-									game.mo.voiceStartSound(8);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillhuisheng);
 								} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2] + ConstantManger.SKILL_HAPPEN[3]) {
 									当前技能种类 = 3;
 									gameMap.hero.战斗角色.setAction(2);
-									game.mo.voiceStartSound(4);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillemo);
 								} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2] + ConstantManger.SKILL_HAPPEN[3] + ConstantManger.SKILL_HAPPEN[4]) {
 									当前技能种类 = 4;
 									gameMap.hero.战斗角色.setAction(2);
-									game.mo.voiceStartSound(9);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillmabi);
 								} else {
 									gameMap.hero.战斗角色.setAction(1);
 								}
@@ -4097,23 +4097,23 @@ else if(!sprxSaveSucess.getVisible()){
 								if (随机数 < 技能出发几率[0]) {
 									当前技能种类 = 0;
 									gameMap.hero.战斗角色.setAction(2);
-									game.mo.voiceStartSound(6);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfengwu);
 								} else if (随机数 < 技能出发几率[0] + 技能出发几率[1]) {
 									当前技能种类 = 1;
 									gameMap.hero.战斗角色.setAction(2);
-									game.mo.voiceStartSound(7);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfushi);
 								} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2]) {
 									当前技能种类 = 2;
 									gameMap.hero.战斗角色.setAction(2);
-									game.mo.voiceStartSound(8);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillhuisheng);
 								} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2] + 技能出发几率[3]) {
 									当前技能种类 = 3;
 									gameMap.hero.战斗角色.setAction(2);
-									game.mo.voiceStartSound(4);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillemo);
 								} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2] + 技能出发几率[3] + 技能出发几率[4]) {
 									当前技能种类 = 4;
 									gameMap.hero.战斗角色.setAction(2);
-									game.mo.voiceStartSound(9);
+									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillmabi);
 								} else {
 									gameMap.hero.战斗角色.setAction(1);
 								}
@@ -4158,7 +4158,7 @@ else if(!sprxSaveSucess.getVisible()){
 						} else if (怪物角色.getFrame() == 怪物角色.getSequenceFrameIndex(4)) {
 							gameMap.hero.战斗角色.setAction(0);
 							if (!gameMap.isMusicEnemyAttFirst) {
-								game.mo.voiceStartSound(5);
+								game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillenemy);
 								gameMap.isMusicEnemyAttFirst = true;
 							}
 							gameMap.sprxEffect[5].setVisible(true);
@@ -4637,7 +4637,7 @@ else if(!sprxSaveSucess.getVisible()){
 			// is set, the main menu buttons do nothing.
 			if (isClearSure) {
 				if (arg0.equals("querenbuttun")) {
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isNewGame = true;
 					game.isSaveData = false;
 					// isSaveData is cleared before saveData(1) runs, so that call sees it false.
@@ -4646,7 +4646,7 @@ else if(!sprxSaveSucess.getVisible()){
 					isClearSure = false;
 
 				} else if (arg0.equals("quxiaobuttun")) {
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isClearSure = false;
 				}
 			} else if (isHelp) {
@@ -4658,9 +4658,9 @@ else if(!sprxSaveSucess.getVisible()){
 			} else {
 				if (arg0.equals("yinxiao")) {
 					game.mo.isSoundOn = !game.mo.isSoundOn;
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 				} else if (arg0.equals("bangzhu")) {
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isHelp = true;
 					// 释放图片
 					game.releaseText();
@@ -4668,18 +4668,18 @@ else if(!sprxSaveSucess.getVisible()){
 					game.createText(Game.TEXT_TYPE_HELP);
 					uiImageIndex = 0;
 				} else if (arg0.equals("guanyu")) {
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isAbout = true;
 					uiImageIndex = 0;
 				} else if (arg0.equals("yinyue")) {
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					// Music is paused under the old setting and restarted after the flip, so
 					// voiceStart runs with the new one.
-					game.mo.voicePause((byte) 1);
+					game.mo.voicePause(MyOption.VOICE_TYPE_MUSIC);
 					game.mo.isMusicOn = !game.mo.isMusicOn;
-					game.mo.voiceStart((byte) 1);
+					game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 				} else if (arg0.equals("tuichu")) {
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					new AlertDialog.Builder(_Project.mContext).setTitle("注意")
 							.setMessage("是否退出游戏！！！")
 							.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -4693,7 +4693,7 @@ else if(!sprxSaveSucess.getVisible()){
 								}
 							}).show();
 				} else if (arg0.equals("xinyouxi")) {
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					// Confirmation is asked for only when save data exists.
 					if (!game.isSaveData) {
 						isNewGame = true;
@@ -4702,7 +4702,7 @@ else if(!sprxSaveSucess.getVisible()){
 						isClearSure = true;
 					}
 				} else if (arg0.equals("jixu")) {
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					if (game.isSaveData) {
 						isNewGame = false;
 						setStateAndFadeOn(Game.STATE_LOADING);
@@ -4716,11 +4716,11 @@ else if(!sprxSaveSucess.getVisible()){
 			// Confirm and cancel both set payType 8, and only cancel calls payLast.
 			if (isTishiBuyLife) {
 				if (arg0.equals("querenbuttun")) {// 确认
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					game.payType = 8;
 					isTishiBuyLife = false;
 				} else if (arg0.equals("quxiaobuttun")) {// 取消
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					game.payType = 8;
 					game.payLast();
 					isTishiBuyLife = false;
@@ -4728,7 +4728,7 @@ else if(!sprxSaveSucess.getVisible()){
 			}
 			else if (gameMap.isFightSure) {
 				if (arg0.equals("querenbuttun")) {// 确认
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					gameMap.isFightSure = false;
 					// fightInit must read the stored row, column and index before they are reset.
 					// -1 in all three means no fight is pending.
@@ -4737,7 +4737,7 @@ else if(!sprxSaveSucess.getVisible()){
 					gameMap.fightRow = -1;
 					gameMap.fightIndex = -1;
 				} else if (arg0.equals("quxiaobuttun")) {// 取消
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					gameMap.isFightSure = false;
 
 					gameMap.fightCol = -1;
@@ -4746,7 +4746,7 @@ else if(!sprxSaveSucess.getVisible()){
 				}
 			} else if (isSellSure) {
 				if (arg0.equals("querenbuttun")) {// 确认
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isSellSure = false;
 					// Gold is paid only while stock remains. The price is looked up in
 					// BAG_PRICE_ITEM by item index, not by row.
@@ -4774,7 +4774,7 @@ else if(!sprxSaveSucess.getVisible()){
 						}
 					}
 				} else if (arg0.equals("quxiaobuttun")) {// 取消
-					game.mo.voiceStartSound(1);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isSellSure = false;
 				}
 			} else if (isHelp) {
@@ -4782,13 +4782,13 @@ else if(!sprxSaveSucess.getVisible()){
 			} else {
 				if (isMenu) {
 					if (arg0.equals("close")) {// 关闭
-						game.mo.voiceStartSound(1);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 						isMenu = false;
 					} else if (arg0.equals("fanhui")) {// 回菜单
-						game.mo.voiceStartSound(1);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 						setStateAndFadeOn(Game.STATE_COVER);
 					} else if (arg0.equals("help")) {// 帮助
-						game.mo.voiceStartSound(1);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 						isHelp = true;
 						// 释放图片
 						game.releaseText();
@@ -4796,17 +4796,17 @@ else if(!sprxSaveSucess.getVisible()){
 						game.createText(Game.TEXT_TYPE_HELP);
 						uiImageIndex = 0;
 					} else if (arg0.equals("isMusic")) {// 音乐
-						game.mo.voiceStartSound(1);
-						game.mo.voicePause((byte) 1);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
+						game.mo.voicePause(MyOption.VOICE_TYPE_MUSIC);
 						game.mo.isMusicOn = !game.mo.isMusicOn;
-						game.mo.voiceStart((byte) 1);
+						game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 					} else if (arg0.equals("isEffect")) {// 效果
 						game.mo.isSoundOn = !game.mo.isSoundOn;
-						game.mo.voiceStartSound(1);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					}
 				} else if (is查看背包) {
 					if (arg0.equals("useButton")) {// 使用
-						game.mo.voiceStartSound(1);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 						if (gameMap.hero.item[((BagItem) vecUI_DjkuangVector.elementAt(shopIndex)).index].number > 0) {
 							switch (((BagItem) vecUI_DjkuangVector.elementAt(shopIndex)).index) {
 							case 3:
@@ -4981,13 +4981,13 @@ else if(!sprxSaveSucess.getVisible()){
 						}
 					} else if (arg0.equals("sellButton") && teachIndex == -1) {// 出售
 						isSellSure = true;
-						game.mo.voiceStartSound(1);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					}
 				} else if (isShopView) {
 					switch (shopOptionIndex) {
 					case 0:
 						if (arg0.equals("default")) {
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							// Rows 1 to 6 map to payType 2 to 7 (payType = shopIndex + 1). Row 0
 							// leaves payType unchanged.
 							switch (shopIndex) {
@@ -5016,7 +5016,7 @@ else if(!sprxSaveSucess.getVisible()){
 						break;
 					case 1:
 						if (arg0.equals("default")) {
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							// Exp-priced goods sit in SHOP_PRICE_ITEM from entry 9 on, so row 2
 							// reads entry 11.
 							if (gameMap.hero.exp >= ConstantManger.SHOP_PRICE_ITEM[shopIndex + 9]) {
@@ -5079,7 +5079,7 @@ else if(!sprxSaveSucess.getVisible()){
 							// Gold and exp must both suffice before either is taken, and no click
 							// sound plays for a skill already held.
 							if (技能出发几率[shopIndex] <= 0) {
-								game.mo.voiceStartSound(1);
+								game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 								if (gameMap.hero.gold >= ConstantManger.PRICE_SKILL_GOLD[shopIndex]) {
 									if (gameMap.hero.exp >= ConstantManger.PRICE_SKILL_EXP[shopIndex]) {
 										gameMap.hero.exp -= ConstantManger.PRICE_SKILL_EXP[shopIndex];
@@ -5118,7 +5118,7 @@ else if(!sprxSaveSucess.getVisible()){
 						break;
 					case 3:
 						if (arg0.equals("default")) {
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							if (gameMap.hero.gold >= ConstantManger.SHOP_PRICE_ITEM[shopIndex]) {
 								gameMap.hero.gold -= ConstantManger.SHOP_PRICE_ITEM[shopIndex];
 								tishiGoldCount = 5;
@@ -5192,7 +5192,7 @@ else if(!sprxSaveSucess.getVisible()){
 				} else {
 					if (gameMap.isStudySkill) {
 						if (arg0.equals("default")) {
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							// Learning here costs exp only, while the shop also takes gold.
 							if (技能出发几率[shopIndex] <= 0
 									&& gameMap.hero.exp >= ConstantManger.PRICE_SKILL_EXP[shopIndex]) {
@@ -5210,7 +5210,7 @@ else if(!sprxSaveSucess.getVisible()){
 						}
 					} else {
 						if (arg0.equals("save")) {// 保存
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							// The flag is set between the two calls, so saveData(2) runs with the
 							// old value and saveData(1) sees it true.
 							game.saveData((byte) 2);
@@ -5219,7 +5219,7 @@ else if(!sprxSaveSucess.getVisible()){
 							sprxSaveSucess.setVisible(true);
 							sprxSaveSucess.setAction(0);
 						} else if (arg0.equals("bag")) {// 背包
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							is查看背包 = true;
 
 							vecUI_DjkuangVector.removeAllElements();
@@ -5254,7 +5254,7 @@ else if(!sprxSaveSucess.getVisible()){
 							}
 
 						} else if (arg0.equals("shop")) {// 商店
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							isShopView = true;
 							shopOptionIndex = 0;
 							uiImageIndex = 0;
@@ -5273,14 +5273,14 @@ else if(!sprxSaveSucess.getVisible()){
 							}
 
 						} else if (arg0.equals("chuansong")) {// 传送
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							isFloorView = true;
 							uiImageIndex = 0;
 							shopIndex = 0;
 							optionOffsetY = 0;
 							isShopMove = false;
 						} else if (arg0.equals("watch")) {// 怪物
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							isEnemyView = true;
 							uiImageIndex = 0;
 							shopIndex = 0;
@@ -5385,7 +5385,7 @@ else if(!sprxSaveSucess.getVisible()){
 								((EnemyType) gameMap.vecEnemyType.elementAt(_i)).lostHp = _temp;
 							}
 						} else if (arg0.equals("menu")) {// 菜单
-							game.mo.voiceStartSound(1);
+							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							isMenu = true;
 						}
 					}
