@@ -334,7 +334,7 @@ public class GameMap
 		// used when painting tiles.
 		hero.heroSpx.setPosition(hero.heroX - mapX + 30, hero.heroY- mapY + 60)// 个体调整
 		;
-		hero.setHeroState((byte) 0, (byte) 1)// 设置初始样子
+		hero.setHeroState(Hero.HERO_STATE_WAIT, Hero.DIR_DOWN)// 设置初始样子
 		;
 	}
 
@@ -377,7 +377,7 @@ public class GameMap
 				step = 0;
 				if (MyView.isPointerReleasd)
 				{
-					hero.setHeroState((byte) 0, hero.dir);
+					hero.setHeroState(Hero.HERO_STATE_WAIT, hero.dir);
 				}
 			}
 			break;
@@ -412,7 +412,7 @@ public class GameMap
 				step = 0;
 				if (MyView.isPointerReleasd)
 				{
-					hero.setHeroState((byte) 0, hero.dir);
+					hero.setHeroState(Hero.HERO_STATE_WAIT, hero.dir);
 				}
 			}
 			break;
@@ -446,7 +446,7 @@ public class GameMap
 				step = 0;
 				if (MyView.isPointerReleasd)
 				{
-					hero.setHeroState((byte) 0, hero.dir);
+					hero.setHeroState(Hero.HERO_STATE_WAIT, hero.dir);
 				}
 			}
 			break;
@@ -481,7 +481,7 @@ public class GameMap
 				step = 0;
 				if (MyView.isPointerReleasd)
 				{
-					hero.setHeroState((byte) 0, hero.dir);
+					hero.setHeroState(Hero.HERO_STATE_WAIT, hero.dir);
 				}
 			}
 			break;
@@ -508,7 +508,7 @@ public class GameMap
 			setPosition();
 			break;
 		case 1: // 障碍
-			hero.setHeroState((byte) 0, hero.dir)// 控制
+			hero.setHeroState(Hero.HERO_STATE_WAIT, hero.dir)// 控制
 			;
 			break;
 		case 2:// 上楼
@@ -584,7 +584,7 @@ public class GameMap
 		case 7:
 		case 8:
 		case 9: // 钥匙
-			hero.setHeroState((byte) 0, hero.dir)// 控制
+			hero.setHeroState(Hero.HERO_STATE_WAIT, hero.dir)// 控制
 			;
 			itemName = null;
 
@@ -628,7 +628,7 @@ public class GameMap
 			}
 			break;
 		case 55: // 学习技能
-			hero.setHeroState((byte) 0, hero.dir)// 控制
+			hero.setHeroState(Hero.HERO_STATE_WAIT, hero.dir)// 控制
 			;
 			isStudySkill=true;
 			_Project.instance.canvas.view.shopOptionIndex=2;
@@ -638,7 +638,7 @@ public class GameMap
 			
 			break;
 		default: // 敌人or装备
-			hero.setHeroState((byte) 0, hero.dir)// 控制
+			hero.setHeroState(Hero.HERO_STATE_WAIT, hero.dir)// 控制
 			;
 			enemyOrItem(_row, _col);
 		}
@@ -969,7 +969,7 @@ public class GameMap
 		this.FightY = 0;
 		_Project.instance.canvas.game.view.麻痹持续=0;
 		_Project.instance.canvas.game.view.腐蚀持续=0;
-		hero.战斗角色.setAction(1);
+		hero.战斗角色.setAction(Hero.攻击);
 		//怪物属性
 		_Project.instance.canvas.game.view.怪物属性 = ((Npc) mapData[mapIndex].vecNpc.elementAt(_index)).怪物属性( ((Npc) mapData[mapIndex].vecNpc.elementAt(_index)).npcEvent);
 		// The same effective attack and defence formulas as in enemyOrItem are used, so the
@@ -1017,33 +1017,33 @@ public class GameMap
 					+ ConstantManger.SKILL_HAPPEN[4]);
 			if (随机数 < ConstantManger.SKILL_HAPPEN[0])
 			{
-				_Project.instance.canvas.game.view.当前技能种类 = 0;
+				_Project.instance.canvas.game.view.当前技能种类 = MyView.风舞九天;
 				// 播放动作
-				this.hero.战斗角色.setAction(2);
+				this.hero.战斗角色.setAction(Hero.施法);
 				_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfengwu);
 			} else if (随机数 < (ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1]))
 			{
-				_Project.instance.canvas.game.view.当前技能种类 = 1;
+				_Project.instance.canvas.game.view.当前技能种类 = MyView.腐蚀术;
 				// 播放动作
-				this.hero.战斗角色.setAction(2);
+				this.hero.战斗角色.setAction(Hero.施法);
 				_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfushi);
 			} else if (随机数 < (ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2]))
 			{
-				_Project.instance.canvas.game.view.当前技能种类 = 2;
+				_Project.instance.canvas.game.view.当前技能种类 = MyView.回生术;
 				// 播放动作
-				this.hero.战斗角色.setAction(2);
+				this.hero.战斗角色.setAction(Hero.施法);
 				_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillhuisheng);
 			} else if (随机数 < (ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2]	+ ConstantManger.SKILL_HAPPEN[3]))
 			{
-				_Project.instance.canvas.game.view.当前技能种类 = 3;
+				_Project.instance.canvas.game.view.当前技能种类 = MyView.恶魔诅咒;
 				// 播放动作
-				this.hero.战斗角色.setAction(2);
+				this.hero.战斗角色.setAction(Hero.施法);
 				_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillemo);
 			} else if (随机数 < (ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2] + ConstantManger.SKILL_HAPPEN[3]+ ConstantManger.SKILL_HAPPEN[4]))
 			{
-				_Project.instance.canvas.game.view.当前技能种类 = 4;
+				_Project.instance.canvas.game.view.当前技能种类 = MyView.麻痹术;
 				// 播放动作
-				this.hero.战斗角色.setAction(2);
+				this.hero.战斗角色.setAction(Hero.施法);
 				_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillmabi);
 			}
 			// Item 8 is used up by this one fight.
@@ -1066,7 +1066,7 @@ public class GameMap
 			//如果不是护身戒指则后打
 			if (hero.itemUseing!=9) {
 				this.isMeFirst = false;
-				this.hero.战斗角色.setAction(3);
+				this.hero.战斗角色.setAction(Hero.待机);
 				_Project.instance.canvas.game.view.怪物角色.setAction(1);
 			}
 			break;

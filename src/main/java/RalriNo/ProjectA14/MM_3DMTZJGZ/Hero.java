@@ -105,22 +105,22 @@ public class Hero {
 			switch(dir) {
 			case DIR_UP:
 				heroSpx.setAction(HERO_ACTION_WAIT_UP);
-				heroSpx.setTransform((byte) 0);
+				heroSpx.setTransform(Render.TRANSFORM_NONE);
 				break;
 
 			case DIR_DOWN:
 				heroSpx.setAction(HERO_ACTION_WAIT_DOWN);
-				heroSpx.setTransform((byte) 0);
+				heroSpx.setTransform(Render.TRANSFORM_NONE);
 				break;
 
 			case DIR_LEFT:
 				heroSpx.setAction(HERO_ACTION_WAIT_RIGHT);
-				heroSpx.setTransform((byte) 4);
+				heroSpx.setTransform(Render.TRANSFORM_MIRROR);
 				break;
 
 			case DIR_RIGHT:
 				heroSpx.setAction(HERO_ACTION_WAIT_RIGHT);
-				heroSpx.setTransform((byte) 0);
+				heroSpx.setTransform(Render.TRANSFORM_NONE);
 				break;
 			}
 			break;
@@ -129,22 +129,22 @@ public class Hero {
 			switch(dir) {
 			case DIR_UP:
 				heroSpx.setAction(HERO_ACTION_WALK_UP);
-				heroSpx.setTransform((byte) 0);
+				heroSpx.setTransform(Render.TRANSFORM_NONE);
 				break;
 
 			case DIR_DOWN:
 				heroSpx.setAction(HERO_ACTION_WALK_DOWN);
-				heroSpx.setTransform((byte) 0);
+				heroSpx.setTransform(Render.TRANSFORM_NONE);
 				break;
 
 			case DIR_LEFT:
 				heroSpx.setAction(HERO_ACTION_WALK_RIGHT);
-				heroSpx.setTransform((byte) 4);
+				heroSpx.setTransform(Render.TRANSFORM_MIRROR);
 				break;
 
 			case DIR_RIGHT:
 				heroSpx.setAction(HERO_ACTION_WALK_RIGHT);
-				heroSpx.setTransform((byte) 0);
+				heroSpx.setTransform(Render.TRANSFORM_NONE);
 				break;
 			}
 			break;

@@ -1907,7 +1907,7 @@ public class MyView implements CSUII {
 				// checks against 0.
 				if (gameMap.hero.heroX < 600) {
 					if (gameMap.step == 0) {
-						gameMap.hero.setHeroState((byte) 1, (byte) 3);
+						gameMap.hero.setHeroState(Hero.HERO_STATE_WALK, Hero.DIR_RIGHT);
 						isPointerReleasd = false;
 					}
 				}
@@ -1918,7 +1918,7 @@ public class MyView implements CSUII {
 			if (teachIndex == -1) {
 				if (gameMap.hero.heroY < 600) {
 					if (gameMap.step == 0) {
-						gameMap.hero.setHeroState((byte) 1, (byte) 1);
+						gameMap.hero.setHeroState(Hero.HERO_STATE_WALK, Hero.DIR_DOWN);
 						isPointerReleasd = false;
 					}
 
@@ -1934,7 +1934,7 @@ public class MyView implements CSUII {
 					|| (teachIndex == 20)) {
 				if (gameMap.hero.heroY > 0) {
 					if (gameMap.step == 0) {
-						gameMap.hero.setHeroState((byte) 1, (byte) 0);
+						gameMap.hero.setHeroState(Hero.HERO_STATE_WALK, Hero.DIR_UP);
 						isPointerReleasd = false;
 					}
 				}
@@ -1945,7 +1945,7 @@ public class MyView implements CSUII {
 			if (teachIndex == -1) {
 				if (gameMap.hero.heroX > 0) {
 					if (gameMap.step == 0) {
-						gameMap.hero.setHeroState((byte) 1, (byte) 2);
+						gameMap.hero.setHeroState(Hero.HERO_STATE_WALK, Hero.DIR_LEFT);
 						isPointerReleasd = false;
 					}
 				}
@@ -1962,8 +1962,8 @@ public class MyView implements CSUII {
 	 */
 	private void pointerFightOver() {
 		int maxLost = 0;
-		if ((gameMap.hero.战斗角色.getAction() != 2)
-				&& (gameMap.hero.战斗角色.getAction() != 4)) {
+		if ((gameMap.hero.战斗角色.getAction() != Hero.施法)
+				&& (gameMap.hero.战斗角色.getAction() != Hero.施法待机)) {
 			if (麻痹持续 == 0) {
 				int nh = enemyLostHp;
 				int hh = myLostHp;
@@ -2012,8 +2012,8 @@ public class MyView implements CSUII {
 				if (maxLost >= gameMap.hero.hp) {
 					gameMap.hero.hp = 0;
 					isTishiBuyLife = true;
-					怪物角色.setAction(1);
-					gameMap.hero.战斗角色.setAction(0);
+					怪物角色.setAction(怪_攻击);
+					gameMap.hero.战斗角色.setAction(Hero.挨打);
 					if (!gameMap.hero.战斗角色.getActionPlayPause()) {
 						gameMap.hero.战斗角色.setActionPlayPause(true);
 					}
@@ -2053,7 +2053,7 @@ public class MyView implements CSUII {
 					gameMap.hero.itemUseing = 0;
 					怪物死亡.setVisible(true);
 					怪物死亡.setAction(0);
-					gameMap.hero.战斗角色.setAction(1);
+					gameMap.hero.战斗角色.setAction(Hero.攻击);
 					if (!gameMap.hero.战斗角色.getActionPlayPause()) {
 						gameMap.hero.战斗角色.setActionPlayPause(true);
 					}
@@ -3583,8 +3583,8 @@ else if(!sprxSaveSucess.getVisible()){
 											gameMap.hero.heroX / 60,
 											((gameMap.hero.heroY + 45) / 60) - 1);
 								} else {
-									gameMap.hero.setHeroState((byte) 0,
-											(byte) 0);
+									gameMap.hero.setHeroState(Hero.HERO_STATE_WAIT,
+											Hero.DIR_UP);
 								}
 								break;
 							case 1:
@@ -3595,8 +3595,8 @@ else if(!sprxSaveSucess.getVisible()){
 											gameMap.hero.heroX / 60,
 											(gameMap.hero.heroY / 60) + 1);
 								} else {
-									gameMap.hero.setHeroState((byte) 0,
-											(byte) 1);
+									gameMap.hero.setHeroState(Hero.HERO_STATE_WAIT,
+											Hero.DIR_DOWN);
 								}
 								break;
 							case 2:
@@ -3607,8 +3607,8 @@ else if(!sprxSaveSucess.getVisible()){
 											((gameMap.hero.heroX + 45) / 60) - 1,
 											gameMap.hero.heroY / 60);
 								} else {
-									gameMap.hero.setHeroState((byte) 0,
-											(byte) 2);
+									gameMap.hero.setHeroState(Hero.HERO_STATE_WAIT,
+											Hero.DIR_LEFT);
 								}
 								break;
 							case 3:
@@ -3616,8 +3616,8 @@ else if(!sprxSaveSucess.getVisible()){
 									gameMap.colide((gameMap.hero.heroX / 60) + 1,
 											(gameMap.hero.heroY / 60));
 								} else {
-									gameMap.hero.setHeroState((byte) 0,
-											(byte) 3);
+									gameMap.hero.setHeroState(Hero.HERO_STATE_WAIT,
+											Hero.DIR_RIGHT);
 								}
 								break;
 							}
@@ -3811,7 +3811,7 @@ else if(!sprxSaveSucess.getVisible()){
 					// and it is not clamped to 1. For example, AP 100, apTemp 20, DP 50 and lv 2
 					// give 240-50+300 = 490.
 					伤害值 = gameMap.hero.ap * (100 + gameMap.hero.apTemp) / 100 * 2 - 怪物属性[2] + gameMap.hero.lv * 150;
-					怪物角色.setAction(0);
+					怪物角色.setAction(怪_挨打);
 					gameMap.sprxEffect[0].setVisible(false);
 					sprxSkillEff.setVisible(false);
 				}
@@ -3820,7 +3820,7 @@ else if(!sprxSaveSucess.getVisible()){
 					// Corrosion lasts lv/3+3 plain hits, so lv 7 gives 5. Each such hit counts
 					// only 4/5 of monster DP.
 					腐蚀持续 = gameMap.hero.lv / 3 + 3;
-					gameMap.hero.战斗角色.setAction(1);
+					gameMap.hero.战斗角色.setAction(Hero.攻击);
 					gameMap.sprxEffect[1].setVisible(false);
 					sprxSkillEff.setVisible(false);
 				}
@@ -3838,7 +3838,7 @@ else if(!sprxSaveSucess.getVisible()){
 						tishiHpNumber -= (gameMap.hero.hp - totalHp0);
 						gameMap.hero.hp = totalHp0;
 					}
-					gameMap.hero.战斗角色.setAction(1);
+					gameMap.hero.战斗角色.setAction(Hero.攻击);
 					gameMap.sprxEffect[2].setVisible(false);
 					sprxSkillEff.setVisible(false);
 				}
@@ -3859,23 +3859,23 @@ else if(!sprxSaveSucess.getVisible()){
 					// positive only up to lv 26. Death is checked only when the monster's hit
 					// animation ends.
 					怪物属性[0] = 怪物属性[0] * (80 - gameMap.hero.lv * 3) / 100;
-					gameMap.hero.战斗角色.setAction(1);
+					gameMap.hero.战斗角色.setAction(Hero.攻击);
 					gameMap.sprxEffect[3].setVisible(false);
 					sprxSkillEff.setVisible(false);
 				}
 			} else if (gameMap.sprxEffect[4].getVisible()) {// 麻痹
 				if (gameMap.sprxEffect[4].getActionPlayOver()) {
 					麻痹持续 = gameMap.hero.lv / 3 + 3;
-					gameMap.hero.战斗角色.setAction(1);
+					gameMap.hero.战斗角色.setAction(Hero.攻击);
 					gameMap.sprxEffect[4].setVisible(false);
 					sprxSkillEff.setVisible(false);
 				}
 			} else {
 				if (gameMap.isMeFirst) {// 我先攻击
 					switch (gameMap.hero.战斗角色.getAction()) {
-					case 1:// 普通攻击
+					case Hero.攻击:// 普通攻击
 						if (gameMap.hero.战斗角色.getActionPlayOver()) {
-							gameMap.hero.战斗角色.setAction(3);
+							gameMap.hero.战斗角色.setAction(Hero.待机);
 							if (腐蚀持续 > 0) {
 								腐蚀持续--;
 								伤害值 = gameMap.hero.ap * (100 + gameMap.hero.apTemp) / 100 - 怪物属性[2] * 4 / 5;
@@ -3888,7 +3888,7 @@ else if(!sprxSaveSucess.getVisible()){
 							}
 							gameMap.isMusicHeroAttFirst = false;
 						} else if (gameMap.hero.战斗角色.getFrame() == gameMap.hero.战斗角色.getSequenceFrameIndex(4)) {
-							怪物角色.setAction(0);
+							怪物角色.setAction(怪_挨打);
 							if (!gameMap.isMusicHeroAttFirst) {
 								_Project.instance.canvas.game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillpugong);
 								gameMap.isMusicHeroAttFirst = true;
@@ -3900,37 +3900,37 @@ else if(!sprxSaveSucess.getVisible()){
 						break;
 					default:
 						break;
-					case 2:// 技能攻击
+					case Hero.施法:// 技能攻击
 						if (gameMap.hero.战斗角色.getActionPlayOver()) {
 							// Skill kinds 0-4 map to sprxEffect[0]-[4]. Any other value leaves the
 							// hero in action 2.
 							switch (当前技能种类) {
-							case 0:
-								gameMap.hero.战斗角色.setAction(4);
+							case 风舞九天:
+								gameMap.hero.战斗角色.setAction(Hero.施法待机);
 								gameMap.sprxEffect[0].setVisible(true);
 								sprxSkillEff.setVisible(true);
 								sprxSkillEff.setAction(0);
 								break;
-							case 1:
-								gameMap.hero.战斗角色.setAction(4);
+							case 腐蚀术:
+								gameMap.hero.战斗角色.setAction(Hero.施法待机);
 								gameMap.sprxEffect[1].setVisible(true);
 								sprxSkillEff.setVisible(true);
 								sprxSkillEff.setAction(0);
 								break;
-							case 2:
-								gameMap.hero.战斗角色.setAction(4);
+							case 回生术:
+								gameMap.hero.战斗角色.setAction(Hero.施法待机);
 								gameMap.sprxEffect[2].setVisible(true);
 								sprxSkillEff.setVisible(true);
 								sprxSkillEff.setAction(0);
 								break;
-							case 3:
-								gameMap.hero.战斗角色.setAction(4);
+							case 恶魔诅咒:
+								gameMap.hero.战斗角色.setAction(Hero.施法待机);
 								gameMap.sprxEffect[3].setVisible(true);
 								sprxSkillEff.setVisible(true);
 								sprxSkillEff.setAction(0);
 								break;
-							case 4:
-								gameMap.hero.战斗角色.setAction(4);
+							case 麻痹术:
+								gameMap.hero.战斗角色.setAction(Hero.施法待机);
 								gameMap.sprxEffect[4].setVisible(true);
 								sprxSkillEff.setVisible(true);
 								sprxSkillEff.setAction(0);
@@ -3942,7 +3942,7 @@ else if(!sprxSaveSucess.getVisible()){
 						break;
 					}
 					switch (怪物角色.getAction()) {
-					case 0:// 被伤害到
+					case 怪_挨打:// 被伤害到
 						if (怪物角色.getActionPlayOver()) {
 							// 伤害值 is applied once, when the monster's hit animation ends. It holds
 							// whichever value was set last, by the plain hit or by skill 0.
@@ -3996,27 +3996,27 @@ else if(!sprxSaveSucess.getVisible()){
 										随机数 = Util.getRandomInt(100);
 									}
 									if (随机数 < ConstantManger.SKILL_HAPPEN[0]) {
-										当前技能种类 = 0;
-										gameMap.hero.战斗角色.setAction(2);
+										当前技能种类 = 风舞九天;
+										gameMap.hero.战斗角色.setAction(Hero.施法);
 										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfengwu);
 									} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1]) {
-										当前技能种类 = 1;
-										gameMap.hero.战斗角色.setAction(2);
+										当前技能种类 = 腐蚀术;
+										gameMap.hero.战斗角色.setAction(Hero.施法);
 										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfushi);
 									} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2]) {
-										当前技能种类 = 2;
-										gameMap.hero.战斗角色.setAction(2);
+										当前技能种类 = 回生术;
+										gameMap.hero.战斗角色.setAction(Hero.施法);
 										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillhuisheng);
 									} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2] + ConstantManger.SKILL_HAPPEN[3]) {
-										当前技能种类 = 3;
-										gameMap.hero.战斗角色.setAction(2);
+										当前技能种类 = 恶魔诅咒;
+										gameMap.hero.战斗角色.setAction(Hero.施法);
 										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillemo);
 									} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2] + ConstantManger.SKILL_HAPPEN[3] + ConstantManger.SKILL_HAPPEN[4]) {
-										当前技能种类 = 4;
-										gameMap.hero.战斗角色.setAction(2);
+										当前技能种类 = 麻痹术;
+										gameMap.hero.战斗角色.setAction(Hero.施法);
 										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillmabi);
 									} else {
-										gameMap.hero.战斗角色.setAction(1);
+										gameMap.hero.战斗角色.setAction(Hero.攻击);
 									}
 								} else {
 									随机数 = Util.getRandomInt(100);
@@ -4024,33 +4024,33 @@ else if(!sprxSaveSucess.getVisible()){
 									// 10, rolls 0-9 give skill 0, rolls 40-49 give skill 4, and
 									// rolls 50-99 give a plain attack.
 									if (随机数 < 技能出发几率[0]) {
-										当前技能种类 = 0;
-										gameMap.hero.战斗角色.setAction(2);
+										当前技能种类 = 风舞九天;
+										gameMap.hero.战斗角色.setAction(Hero.施法);
 										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfengwu);
 									} else if (随机数 < 技能出发几率[0] + 技能出发几率[1]) {
-										当前技能种类 = 1;
-										gameMap.hero.战斗角色.setAction(2);
+										当前技能种类 = 腐蚀术;
+										gameMap.hero.战斗角色.setAction(Hero.施法);
 										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfushi);
 									} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2]) {
-										当前技能种类 = 2;
-										gameMap.hero.战斗角色.setAction(2);
+										当前技能种类 = 回生术;
+										gameMap.hero.战斗角色.setAction(Hero.施法);
 										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillhuisheng);
 									} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2] + 技能出发几率[3]) {
-										当前技能种类 = 3;
-										gameMap.hero.战斗角色.setAction(2);
+										当前技能种类 = 恶魔诅咒;
+										gameMap.hero.战斗角色.setAction(Hero.施法);
 										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillemo);
 									} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2] + 技能出发几率[3] + 技能出发几率[4]) {
-										当前技能种类 = 4;
-										gameMap.hero.战斗角色.setAction(2);
+										当前技能种类 = 麻痹术;
+										gameMap.hero.战斗角色.setAction(Hero.施法);
 										game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillmabi);
 									} else {
-										gameMap.hero.战斗角色.setAction(1);
+										gameMap.hero.战斗角色.setAction(Hero.攻击);
 									}
 								}
 								break;
 							}
 							gameMap.isMeFirst = false;
-							怪物角色.setAction(1);
+							怪物角色.setAction(怪_攻击);
 						}
 						break;
 					default:
@@ -4058,7 +4058,7 @@ else if(!sprxSaveSucess.getVisible()){
 					}
 				} else {// 怪物攻击
 					switch (gameMap.hero.战斗角色.getAction()) {
-					case 0:// 被伤害到
+					case Hero.挨打:// 被伤害到
 						if (gameMap.hero.战斗角色.getActionPlayOver()) {
 							// This first roll is always replaced in both branches below.
 							int 随机数 = Util.getRandomInt(100);
@@ -4070,52 +4070,52 @@ else if(!sprxSaveSucess.getVisible()){
 									随机数 = Util.getRandomInt(100);
 								}
 								if (随机数 < ConstantManger.SKILL_HAPPEN[0]) {
-									当前技能种类 = 0;
-									gameMap.hero.战斗角色.setAction(2);
+									当前技能种类 = 风舞九天;
+									gameMap.hero.战斗角色.setAction(Hero.施法);
 									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfengwu);
 								} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1]) {
-									当前技能种类 = 1;
-									gameMap.hero.战斗角色.setAction(2);
+									当前技能种类 = 腐蚀术;
+									gameMap.hero.战斗角色.setAction(Hero.施法);
 									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfushi);
 								} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2]) {
-									当前技能种类 = 2;
-									gameMap.hero.战斗角色.setAction(2);
+									当前技能种类 = 回生术;
+									gameMap.hero.战斗角色.setAction(Hero.施法);
 									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillhuisheng);
 								} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2] + ConstantManger.SKILL_HAPPEN[3]) {
-									当前技能种类 = 3;
-									gameMap.hero.战斗角色.setAction(2);
+									当前技能种类 = 恶魔诅咒;
+									gameMap.hero.战斗角色.setAction(Hero.施法);
 									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillemo);
 								} else if (随机数 < ConstantManger.SKILL_HAPPEN[0] + ConstantManger.SKILL_HAPPEN[1] + ConstantManger.SKILL_HAPPEN[2] + ConstantManger.SKILL_HAPPEN[3] + ConstantManger.SKILL_HAPPEN[4]) {
-									当前技能种类 = 4;
-									gameMap.hero.战斗角色.setAction(2);
+									当前技能种类 = 麻痹术;
+									gameMap.hero.战斗角色.setAction(Hero.施法);
 									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillmabi);
 								} else {
-									gameMap.hero.战斗角色.setAction(1);
+									gameMap.hero.战斗角色.setAction(Hero.攻击);
 								}
 							} else {
 								随机数 = Util.getRandomInt(100);
 								if (随机数 < 技能出发几率[0]) {
-									当前技能种类 = 0;
-									gameMap.hero.战斗角色.setAction(2);
+									当前技能种类 = 风舞九天;
+									gameMap.hero.战斗角色.setAction(Hero.施法);
 									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfengwu);
 								} else if (随机数 < 技能出发几率[0] + 技能出发几率[1]) {
-									当前技能种类 = 1;
-									gameMap.hero.战斗角色.setAction(2);
+									当前技能种类 = 腐蚀术;
+									gameMap.hero.战斗角色.setAction(Hero.施法);
 									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillfushi);
 								} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2]) {
-									当前技能种类 = 2;
-									gameMap.hero.战斗角色.setAction(2);
+									当前技能种类 = 回生术;
+									gameMap.hero.战斗角色.setAction(Hero.施法);
 									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillhuisheng);
 								} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2] + 技能出发几率[3]) {
-									当前技能种类 = 3;
-									gameMap.hero.战斗角色.setAction(2);
+									当前技能种类 = 恶魔诅咒;
+									gameMap.hero.战斗角色.setAction(Hero.施法);
 									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillemo);
 								} else if (随机数 < 技能出发几率[0] + 技能出发几率[1] + 技能出发几率[2] + 技能出发几率[3] + 技能出发几率[4]) {
-									当前技能种类 = 4;
-									gameMap.hero.战斗角色.setAction(2);
+									当前技能种类 = 麻痹术;
+									gameMap.hero.战斗角色.setAction(Hero.施法);
 									game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillmabi);
 								} else {
-									gameMap.hero.战斗角色.setAction(1);
+									gameMap.hero.战斗角色.setAction(Hero.攻击);
 								}
 							}
 							gameMap.isMeFirst = true;
@@ -4127,9 +4127,9 @@ else if(!sprxSaveSucess.getVisible()){
 					switch (怪物角色.getAction()) {
 					default:
 						break;
-					case 1:// 普通攻击
+					case 怪_攻击:// 普通攻击
 						if (怪物角色.getActionPlayOver()) {
-							怪物角色.setAction(2);
+							怪物角色.setAction(怪_待机);
 							// If the monster's AP does not beat the hero's buffed DP, the hero
 							// still loses 1 HP, and 1 is shown.
 							if ((怪物属性[1] - gameMap.hero.dp * (100 + gameMap.hero.dpTemp) / 100) <= 0) {
@@ -4156,7 +4156,7 @@ else if(!sprxSaveSucess.getVisible()){
 							}
 							gameMap.isMusicEnemyAttFirst = false;
 						} else if (怪物角色.getFrame() == 怪物角色.getSequenceFrameIndex(4)) {
-							gameMap.hero.战斗角色.setAction(0);
+							gameMap.hero.战斗角色.setAction(Hero.挨打);
 							if (!gameMap.isMusicEnemyAttFirst) {
 								game.mo.voiceStartSound(MyOption.VOICE_SOUND_skillenemy);
 								gameMap.isMusicEnemyAttFirst = true;
@@ -4349,8 +4349,8 @@ else if(!sprxSaveSucess.getVisible()){
 		}
 		// The second arrow of each pair gets transform 2, so each pair shares one action but is
 		// drawn differently.
-		sprxArrow[1].setTransform((byte) 2);
-		sprxArrow[3].setTransform((byte) 2);
+		sprxArrow[1].setTransform(Render.TRANSFORM_ROT180);
+		sprxArrow[3].setTransform(Render.TRANSFORM_ROT180);
 		sprxPropEffect = new SpriteX(new SpriteData("effect/daoju-xiaoshi.sprite", Util.loadImage("effect/daoju-xiaoshi.png")));
 		sprxPropEffect.setVisible(false);
 		sprxFightFail = new SpriteX(new SpriteData("effect/shibai.sprite", Util.loadImage("effect/shibai.png")));
