@@ -4629,14 +4629,14 @@ else if(!sprxSaveSucess.getVisible()){
 
 
 	@Override
-	public void onButtonClickedEvent(String arg0, UIE_Button arg1) {
+	public void onButtonClickedEvent(String name, UIE_Button button) {
 		// Only states 2 and 3 react to buttons.
 		switch (Game.state) {
 		case Game.STATE_COVER:
 			// Overlay flags are checked in order. While isClearSure, isHelp, isAbout or isMoreGame
 			// is set, the main menu buttons do nothing.
 			if (isClearSure) {
-				if (arg0.equals("querenbuttun")) {
+				if (name.equals("querenbuttun")) {
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isNewGame = true;
 					game.isSaveData = false;
@@ -4645,7 +4645,7 @@ else if(!sprxSaveSucess.getVisible()){
 					setStateAndFadeOn(Game.STATE_CG);
 					isClearSure = false;
 
-				} else if (arg0.equals("quxiaobuttun")) {
+				} else if (name.equals("quxiaobuttun")) {
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isClearSure = false;
 				}
@@ -4656,10 +4656,10 @@ else if(!sprxSaveSucess.getVisible()){
 			} else if (isMoreGame) {
 
 			} else {
-				if (arg0.equals("yinxiao")) {
+				if (name.equals("yinxiao")) {
 					game.mo.isSoundOn = !game.mo.isSoundOn;
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
-				} else if (arg0.equals("bangzhu")) {
+				} else if (name.equals("bangzhu")) {
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isHelp = true;
 					// 释放图片
@@ -4667,18 +4667,18 @@ else if(!sprxSaveSucess.getVisible()){
 					// 加载
 					game.createText(Game.TEXT_TYPE_HELP);
 					uiImageIndex = 0;
-				} else if (arg0.equals("guanyu")) {
+				} else if (name.equals("guanyu")) {
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isAbout = true;
 					uiImageIndex = 0;
-				} else if (arg0.equals("yinyue")) {
+				} else if (name.equals("yinyue")) {
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					// Music is paused under the old setting and restarted after the flip, so
 					// voiceStart runs with the new one.
 					game.mo.voicePause(MyOption.VOICE_TYPE_MUSIC);
 					game.mo.isMusicOn = !game.mo.isMusicOn;
 					game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
-				} else if (arg0.equals("tuichu")) {
+				} else if (name.equals("tuichu")) {
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					new AlertDialog.Builder(_Project.mContext).setTitle("注意")
 							.setMessage("是否退出游戏！！！")
@@ -4692,7 +4692,7 @@ else if(!sprxSaveSucess.getVisible()){
 								public void onClick(DialogInterface dialogInterface, int i) {
 								}
 							}).show();
-				} else if (arg0.equals("xinyouxi")) {
+				} else if (name.equals("xinyouxi")) {
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					// Confirmation is asked for only when save data exists.
 					if (!game.isSaveData) {
@@ -4701,7 +4701,7 @@ else if(!sprxSaveSucess.getVisible()){
 					} else {
 						isClearSure = true;
 					}
-				} else if (arg0.equals("jixu")) {
+				} else if (name.equals("jixu")) {
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					if (game.isSaveData) {
 						isNewGame = false;
@@ -4715,11 +4715,11 @@ else if(!sprxSaveSucess.getVisible()){
 		case Game.STATE_STANDARD:
 			// Confirm and cancel both set payType 8, and only cancel calls payLast.
 			if (isTishiBuyLife) {
-				if (arg0.equals("querenbuttun")) {// 确认
+				if (name.equals("querenbuttun")) {// 确认
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					game.payType = 8;
 					isTishiBuyLife = false;
-				} else if (arg0.equals("quxiaobuttun")) {// 取消
+				} else if (name.equals("quxiaobuttun")) {// 取消
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					game.payType = 8;
 					game.payLast();
@@ -4727,7 +4727,7 @@ else if(!sprxSaveSucess.getVisible()){
 				}
 			}
 			else if (gameMap.isFightSure) {
-				if (arg0.equals("querenbuttun")) {// 确认
+				if (name.equals("querenbuttun")) {// 确认
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					gameMap.isFightSure = false;
 					// fightInit must read the stored row, column and index before they are reset.
@@ -4736,7 +4736,7 @@ else if(!sprxSaveSucess.getVisible()){
 					gameMap.fightCol = -1;
 					gameMap.fightRow = -1;
 					gameMap.fightIndex = -1;
-				} else if (arg0.equals("quxiaobuttun")) {// 取消
+				} else if (name.equals("quxiaobuttun")) {// 取消
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					gameMap.isFightSure = false;
 
@@ -4745,7 +4745,7 @@ else if(!sprxSaveSucess.getVisible()){
 					gameMap.fightIndex = -1;
 				}
 			} else if (isSellSure) {
-				if (arg0.equals("querenbuttun")) {// 确认
+				if (name.equals("querenbuttun")) {// 确认
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isSellSure = false;
 					// Gold is paid only while stock remains. The price is looked up in
@@ -4773,7 +4773,7 @@ else if(!sprxSaveSucess.getVisible()){
 							optionOffsetY = 80;
 						}
 					}
-				} else if (arg0.equals("quxiaobuttun")) {// 取消
+				} else if (name.equals("quxiaobuttun")) {// 取消
 					game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					isSellSure = false;
 				}
@@ -4781,13 +4781,13 @@ else if(!sprxSaveSucess.getVisible()){
 
 			} else {
 				if (isMenu) {
-					if (arg0.equals("close")) {// 关闭
+					if (name.equals("close")) {// 关闭
 						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 						isMenu = false;
-					} else if (arg0.equals("fanhui")) {// 回菜单
+					} else if (name.equals("fanhui")) {// 回菜单
 						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 						setStateAndFadeOn(Game.STATE_COVER);
-					} else if (arg0.equals("help")) {// 帮助
+					} else if (name.equals("help")) {// 帮助
 						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 						isHelp = true;
 						// 释放图片
@@ -4795,17 +4795,17 @@ else if(!sprxSaveSucess.getVisible()){
 						// 加载
 						game.createText(Game.TEXT_TYPE_HELP);
 						uiImageIndex = 0;
-					} else if (arg0.equals("isMusic")) {// 音乐
+					} else if (name.equals("isMusic")) {// 音乐
 						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 						game.mo.voicePause(MyOption.VOICE_TYPE_MUSIC);
 						game.mo.isMusicOn = !game.mo.isMusicOn;
 						game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
-					} else if (arg0.equals("isEffect")) {// 效果
+					} else if (name.equals("isEffect")) {// 效果
 						game.mo.isSoundOn = !game.mo.isSoundOn;
 						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					}
 				} else if (is查看背包) {
-					if (arg0.equals("useButton")) {// 使用
+					if (name.equals("useButton")) {// 使用
 						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 						if (gameMap.hero.item[((BagItem) vecUI_DjkuangVector.elementAt(shopIndex)).index].number > 0) {
 							switch (((BagItem) vecUI_DjkuangVector.elementAt(shopIndex)).index) {
@@ -4979,14 +4979,14 @@ else if(!sprxSaveSucess.getVisible()){
 								optionOffsetY = 80;
 							}
 						}
-					} else if (arg0.equals("sellButton") && teachIndex == -1) {// 出售
+					} else if (name.equals("sellButton") && teachIndex == -1) {// 出售
 						isSellSure = true;
 						game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 					}
 				} else if (isShopView) {
 					switch (shopOptionIndex) {
 					case 0:
-						if (arg0.equals("default")) {
+						if (name.equals("default")) {
 							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							// Rows 1 to 6 map to payType 2 to 7 (payType = shopIndex + 1). Row 0
 							// leaves payType unchanged.
@@ -5015,7 +5015,7 @@ else if(!sprxSaveSucess.getVisible()){
 						}
 						break;
 					case 1:
-						if (arg0.equals("default")) {
+						if (name.equals("default")) {
 							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							// Exp-priced goods sit in SHOP_PRICE_ITEM from entry 9 on, so row 2
 							// reads entry 11.
@@ -5074,7 +5074,7 @@ else if(!sprxSaveSucess.getVisible()){
 						break;
 					case 2:
 						// 技能
-						if (arg0.equals("default")) {
+						if (name.equals("default")) {
 							// A skill can be bought only while its entry in 技能出发几率 is 0 or less.
 							// Gold and exp must both suffice before either is taken, and no click
 							// sound plays for a skill already held.
@@ -5117,7 +5117,7 @@ else if(!sprxSaveSucess.getVisible()){
 						}
 						break;
 					case 3:
-						if (arg0.equals("default")) {
+						if (name.equals("default")) {
 							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							if (gameMap.hero.gold >= ConstantManger.SHOP_PRICE_ITEM[shopIndex]) {
 								gameMap.hero.gold -= ConstantManger.SHOP_PRICE_ITEM[shopIndex];
@@ -5191,7 +5191,7 @@ else if(!sprxSaveSucess.getVisible()){
 
 				} else {
 					if (gameMap.isStudySkill) {
-						if (arg0.equals("default")) {
+						if (name.equals("default")) {
 							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							// Learning here costs exp only, while the shop also takes gold.
 							if (技能出发几率[shopIndex] <= 0
@@ -5209,7 +5209,7 @@ else if(!sprxSaveSucess.getVisible()){
 							}
 						}
 					} else {
-						if (arg0.equals("save")) {// 保存
+						if (name.equals("save")) {// 保存
 							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							// The flag is set between the two calls, so saveData(2) runs with the
 							// old value and saveData(1) sees it true.
@@ -5218,7 +5218,7 @@ else if(!sprxSaveSucess.getVisible()){
 							game.saveData((byte) 1);
 							sprxSaveSucess.setVisible(true);
 							sprxSaveSucess.setAction(0);
-						} else if (arg0.equals("bag")) {// 背包
+						} else if (name.equals("bag")) {// 背包
 							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							is查看背包 = true;
 
@@ -5253,7 +5253,7 @@ else if(!sprxSaveSucess.getVisible()){
 								teachIndex++;
 							}
 
-						} else if (arg0.equals("shop")) {// 商店
+						} else if (name.equals("shop")) {// 商店
 							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							isShopView = true;
 							shopOptionIndex = 0;
@@ -5272,14 +5272,14 @@ else if(!sprxSaveSucess.getVisible()){
 								teachIndex++;
 							}
 
-						} else if (arg0.equals("chuansong")) {// 传送
+						} else if (name.equals("chuansong")) {// 传送
 							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							isFloorView = true;
 							uiImageIndex = 0;
 							shopIndex = 0;
 							optionOffsetY = 0;
 							isShopMove = false;
-						} else if (arg0.equals("watch")) {// 怪物
+						} else if (name.equals("watch")) {// 怪物
 							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							isEnemyView = true;
 							uiImageIndex = 0;
@@ -5384,7 +5384,7 @@ else if(!sprxSaveSucess.getVisible()){
 								}
 								((EnemyType) gameMap.vecEnemyType.elementAt(_i)).lostHp = _temp;
 							}
-						} else if (arg0.equals("menu")) {// 菜单
+						} else if (name.equals("menu")) {// 菜单
 							game.mo.voiceStartSound(MyOption.VOICE_SOUND_button);
 							isMenu = true;
 						}
@@ -5398,19 +5398,19 @@ else if(!sprxSaveSucess.getVisible()){
 	}
 
 	@Override
-	public void onImageViewTouchEvent(MotionEvent arg0, String arg1, UIE_ImageView arg2) {
+	public void onImageViewTouchEvent(MotionEvent event, String name, UIE_ImageView imageView) {
 	}
 
 	@Override
-	public void onLabelAtlasTouchEvent(MotionEvent arg0, String arg1, UIE_LabelAtlas arg2) {
+	public void onLabelAtlasTouchEvent(MotionEvent event, String name, UIE_LabelAtlas labelAtlas) {
 	}
 
 	@Override
-	public void onLabelTouchEvent(MotionEvent arg0, String arg1, UIE_Label arg2) {
+	public void onLabelTouchEvent(MotionEvent event, String name, UIE_Label label) {
 	}
 
 	@Override
-	public void onTextAreaTouchEvent(MotionEvent arg0, String arg1, UIE_TextArea arg2) {
+	public void onTextAreaTouchEvent(MotionEvent event, String name, UIE_TextArea textArea) {
 	}
 
 	private String[] strCut(String s, int targetWidth) {

@@ -100,9 +100,9 @@ public class MSpriteLoader
 				int clipsInFrame = dstrm.readShort();
 				for(int j = 0; j < clipsInFrame ; j ++)
 				{
-					framePoolTable[index++]= (short)  dstrm.readShort();
-					framePoolTable[index++]= (short)  dstrm.readShort();
-					framePoolTable[index++]= (short)  dstrm.readShort();
+					framePoolTable[index++]= dstrm.readShort();
+					framePoolTable[index++]= dstrm.readShort();
+					framePoolTable[index++]= dstrm.readShort();
 					framePoolTable[index++]= dstrm.readByte();
 				}
 				// The last index is inclusive. A frame with two clips starting at 0 gets 0 and 7,
