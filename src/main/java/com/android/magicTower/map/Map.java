@@ -1,5 +1,7 @@
 package com.android.magicTower.map;
 
+import RalriNo.ProjectA14.MM_3DMTZJGZ.ConstantManger;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,11 +17,6 @@ import com.android.magicTower.tools.Util;
  * 墙(1)画地块图的第二块，其余格子画第一块。
  */
 public class Map {
-	public static final int CELL_SIZE = 60;
-	/** 视口在屏幕上的左上角 */
-	private static final int VIEW_X = 10;
-	private static final int VIEW_Y = 13;
-
 	/** 地图所属的界面与缓冲画布 */
 	public static Activity activity;
 	public static Canvas canvas;
@@ -66,11 +63,11 @@ public class Map {
 	}
 
 	public int getMapWidth() {
-		return getMapColNumber() * CELL_SIZE;
+		return getMapColNumber() * ConstantManger.MAP_CELL_WIDTH;
 	}
 
 	public int getMapHeight() {
-		return getMapRowNumber() * CELL_SIZE;
+		return getMapRowNumber() * ConstantManger.MAP_CELL_WIDTH;
 	}
 
 	public int getMapRowNumber() {
@@ -88,14 +85,17 @@ public class Map {
 
 	public void paint(Canvas g) {
 		g.save();
-		Render.setClip(g, VIEW_X, VIEW_Y, viewWidth, viewHeight);
+		Render.setClip(g, ConstantManger.MAP_SPACE_LEFT, ConstantManger.MAP_SPACE_UP, viewWidth, viewHeight);
 		for (int j = 0; j < cells.length; j++) {
 			for (int i = 0; i < cells[j].length; i++) {
-				int tile = cells[j][i] == 1 ? 1 : 0;
-				int x = i * CELL_SIZE - viewX;
-				int y = j * CELL_SIZE - viewY;
-				g.drawBitmap(images[0], new Rect(tile * CELL_SIZE, 0, (tile + 1) * CELL_SIZE, CELL_SIZE),
-						new Rect(x, y, x + CELL_SIZE, y + CELL_SIZE), Render.paint);
+				int tile = cells[j][i] == ConstantManger.MAP_WALL ? 1 : 0;
+				int x = i * ConstantManger.MAP_CELL_WIDTH - viewX;
+				int y = j * ConstantManger.MAP_CELL_WIDTH - viewY;
+				g.drawBitmap(images[0],
+						new Rect(tile * ConstantManger.MAP_CELL_WIDTH, 0, (tile + 1) * ConstantManger.MAP_CELL_WIDTH,
+								ConstantManger.MAP_CELL_WIDTH),
+						new Rect(x, y, x + ConstantManger.MAP_CELL_WIDTH, y + ConstantManger.MAP_CELL_WIDTH),
+						Render.paint);
 			}
 		}
 		g.restore();
