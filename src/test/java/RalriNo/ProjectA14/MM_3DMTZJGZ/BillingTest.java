@@ -15,8 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Death, the unlock, the pay offers and analytics. The billing stand-in answers every order unpaid; a paid answer is
- * simulated here alone, by calling IAPListener as the billing SDK would.
+ * Death, the unlock, the pay offers and analytics. The billing stand-in answers every order
+ * unpaid; a paid answer is simulated here alone, by calling IAPListener as the billing SDK would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The start, the cover menu (all but new game) and pause, through the activity as a player reaches them. */
+/**
+ * The start, the cover menu (all but new game) and pause, through the activity as a player
+ * reaches them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoverTest {
